@@ -1,0 +1,6 @@
+package com.example.cleaner.event
+
+/**
+ * Event object carrying one flag; the flag can be reassigned after construction.
+ */
+class SaveButtonClick(var shouldSave: Boolean)
