@@ -10,13 +10,13 @@ import androidx.camera.camera2.Camera2Config
 import androidx.camera.core.CameraXConfig
 
 import com.example.cleaner.di.appModule
-import com.example.cleaner.utlis.AppOpenAdManager
-import com.example.cleaner.utlis.Constants
+import com.example.cleaner.presentation.utlis.googleAds.AppOpenAdManager
+import com.example.cleaner.presentation.utlis.constants.Constants
 import com.example.cleaner.utlis.GdprConsent
 import com.example.cleaner.utlis.GooglePurchase
-import com.example.cleaner.utlis.PreferenceHelper
-import com.example.cleaner.utlis.isNetworkAvailable
-import com.example.cleaner.utlis.remoteConfig
+import com.example.cleaner.presentation.utlis.appDatabase.PreferenceHelper
+import com.example.cleaner.presentation.utlis.isNetworkAvailable
+import com.example.cleaner.presentation.utlis.remoteConfig
 import com.google.firebase.FirebaseApp
 
 import org.koin.android.ext.koin.androidContext

@@ -6,4 +6,6 @@ package com.example.cleaner.data
 data class ColorSetting(
     var colorCode: String,
     var isSelected: Boolean,
-)
+) {
+    @set:JvmName("setSelectedFlag") var selected: Boolean by this::isSelected
+}

@@ -14,8 +14,8 @@ import com.example.cleaner.data.model.avatar.styles.StylesResponse
 import com.example.cleaner.data.report.ReportRequest
 import com.example.cleaner.data.report.ReportResponse
 import com.example.cleaner.network.ApiService
-import com.example.cleaner.utlis.network.Resource
-import com.example.cleaner.utlis.network.Response
+import com.example.cleaner.presentation.utlis.network.Resource
+import com.example.cleaner.presentation.utlis.network.Response
 
 /**
  * Each call is handed to the inherited getResult, so callers receive a Resource wrapper instead of

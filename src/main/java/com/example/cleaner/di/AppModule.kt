@@ -2,10 +2,10 @@ package com.example.cleaner.di
 
 import com.example.cleaner.datasource.ApiDataSource
 import com.example.cleaner.repository.ApiRepository
-import com.example.cleaner.utlis.network.provideHttp
-import com.example.cleaner.utlis.network.providesApiService
-import com.example.cleaner.utlis.network.providesMoshi
-import com.example.cleaner.utlis.network.providesRetrofitBuilder
+import com.example.cleaner.presentation.utlis.network.provideHttp
+import com.example.cleaner.presentation.utlis.network.providesApiService
+import com.example.cleaner.presentation.utlis.network.providesMoshi
+import com.example.cleaner.presentation.utlis.network.providesRetrofitBuilder
 import com.example.cleaner.viewmodel.ViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module

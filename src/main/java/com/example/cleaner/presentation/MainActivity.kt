@@ -146,7 +146,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     // Tells the current nav fragment whether the app-open ad is being shown
-    private fun observerAppOpen() = viewModel.isShowing.observe(this) { isShowing ->
+    private fun observerAppOpen() = viewModel.isShowing().observe(this) { isShowing ->
         val fragment =
             this.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.fragments?.get(
                 0
@@ -193,7 +193,7 @@ class MainActivity : AppCompatActivity() {
                 if (isNetworkAvailable(this)) {
                     if (!Constants.IS_LANGUAGE_CHANGE_OR_INTERSTITIAL_RUNNING) {
                         if (!Constants.IS_INTERSTITIAL_AD_RUN) {
-                            if (Constants.appOpenAdManager.isAllowedLoadAd()) {
+                            if (Constants.appOpenAdManager.isAllowedLoadAd) {
                                 // An ad that is already cached is kept rather than loaded again.
                                 if (Constants.appOpenAdManager.appOpenAd == null)
                                     if(!Constants.splashOPen)
@@ -237,13 +237,13 @@ class MainActivity : AppCompatActivity() {
                                         // this callback runs, so the next onStop sees no cached ad
                                         // and may preload another.
                                         Constants.appOpenAdManager.appOpenAd = null
-                                        Constants.appOpenAdManager.showingAd = false
+                                        Constants.appOpenAdManager.isShowingAd = false
                                     },
                                     {
                                         // The second callback resets the same state, so either
                                         // outcome leaves the manager ready for the next load.
                                         Constants.appOpenAdManager.appOpenAd = null
-                                        Constants.appOpenAdManager.showingAd = false
+                                        Constants.appOpenAdManager.isShowingAd = false
                                     })
                             }
 

@@ -19,7 +19,7 @@ import com.example.cleaner.data.model.avatar.styles.StylesResponse
 import com.example.cleaner.data.report.ReportRequest
 import com.example.cleaner.data.report.ReportResponse
 import com.example.cleaner.datasource.ApiDataSource
-import com.example.cleaner.utlis.network.Resource
+import com.example.cleaner.presentation.utlis.network.Resource
 import com.uvstudio.him.photofilterlibrary.PhotoFilter
 
 import kotlinx.coroutines.Dispatchers

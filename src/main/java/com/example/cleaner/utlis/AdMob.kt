@@ -5,15 +5,20 @@ import android.content.Context
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.widget.FrameLayout
 
 import androidx.core.content.res.ResourcesCompat
 
 import com.example.cleaner.AiPhotoApplication
+import com.example.cleaner.presentation.utlis.constants.Constants
+import com.example.cleaner.presentation.utlis.hide
+import com.example.cleaner.presentation.utlis.value
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
@@ -313,5 +318,10 @@ class AdMob {
         nativeAdView.addView(binding.root)
     }
 
-
+    // An adaptive banner as wide as the screen.
+    private fun getAdSize(activity: Activity): AdSize {
+        val displayMetrics = activity.resources.displayMetrics
+        val adWidth = (displayMetrics.widthPixels / displayMetrics.density).toInt()
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth)
+    }
 }

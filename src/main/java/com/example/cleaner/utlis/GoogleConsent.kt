@@ -7,6 +7,7 @@ import android.util.Log
 
 import com.example.cleaner.PxApplication
 import com.example.cleaner.event.ConsentFoamClick
+import com.example.cleaner.presentation.utlis.constants.Constants
 import com.google.ads.consent.ConsentForm
 import com.google.ads.consent.ConsentFormListener
 import com.google.ads.consent.ConsentInfoUpdateListener

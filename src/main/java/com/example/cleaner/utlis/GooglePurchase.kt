@@ -18,10 +18,12 @@ import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.example.aiphotoenhancerandavatar.listener.OnPurchaseItemUpdate
 import com.example.cleaner.PxApplication
-import com.example.cleaner.utlis.Constants.IS_PREMIUM
-import com.example.cleaner.utlis.Constants.LIFE_TIME_PRICE_KEY
-import com.example.cleaner.utlis.Constants.MONTHLY_PRICE_KEY
-import com.example.cleaner.utlis.Constants.preferenceHelper
+import com.example.cleaner.presentation.utlis.constants.Constants.IS_PREMIUM
+import com.example.cleaner.presentation.utlis.constants.Constants.LIFE_TIME_PRICE_KEY
+import com.example.cleaner.presentation.utlis.constants.Constants.MONTHLY_PRICE_KEY
+import com.example.cleaner.presentation.utlis.constants.Constants.preferenceHelper
+import com.example.cleaner.presentation.utlis.googlePlayBilling.Security
+import com.example.cleaner.presentation.utlis.isNetworkAvailable
 import com.bramerel.enhancer.ai.unblur.cleaner.R
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope

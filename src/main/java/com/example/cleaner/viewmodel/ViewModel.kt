@@ -12,7 +12,7 @@ import com.example.cleaner.data.model.avatar.styles.StylesResponse
 import com.example.cleaner.data.report.ReportRequest
 import com.example.cleaner.data.report.ReportResponse
 import com.example.cleaner.repository.ApiRepository
-import com.example.cleaner.utlis.network.Resource
+import com.example.cleaner.presentation.utlis.network.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

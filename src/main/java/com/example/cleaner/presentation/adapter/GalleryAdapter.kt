@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.example.cleaner.data.Album
-import com.example.cleaner.presentation.listener.OnGalleryItemClick
+import com.example.cleaner.listener.OnGalleryItemClick
 import com.example.cleaner.presentation.utlis.applyImage
 import com.example.cleaner.presentation.utlis.hide
 import com.example.cleaner.presentation.utlis.listen

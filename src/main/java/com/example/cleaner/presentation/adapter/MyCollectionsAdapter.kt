@@ -5,12 +5,12 @@ import android.net.Uri
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.example.cleaner.presentation.listener.OnCollectionItemClick
+import com.example.cleaner.listener.OnCollectionItemClick
 import com.example.cleaner.presentation.utlis.googleAds.RemoteAds
 import com.example.cleaner.presentation.utlis.hide
 import com.example.cleaner.presentation.utlis.listen
 import com.example.cleaner.presentation.utlis.show
-import com.example.cleaner.utlis.Constants
+import com.example.cleaner.presentation.utlis.constants.Constants
 import com.google.android.gms.ads.nativead.NativeAd
 import com.bramerel.enhancer.ai.unblur.cleaner.databinding.ItemCollectionsRvBinding
 import com.bramerel.enhancer.ai.unblur.cleaner.databinding.LayoutCollectionAdBinding

@@ -112,7 +112,7 @@ class SplashFragment : Fragment() {
             Constants.appOpenAdManager.showAppOpenAdNew("Splash", viewModel, requireActivity(), {
                 // The shown ad is cleared and the showing flag reset before leaving the splash.
                 Constants.appOpenAdManager.appOpenAd = null
-                Constants.appOpenAdManager.showingAd = false
+                Constants.appOpenAdManager.isShowingAd = false
                 sendIntent()
             }, {
                 sendIntent()

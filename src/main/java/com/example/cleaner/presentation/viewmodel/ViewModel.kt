@@ -134,7 +134,7 @@ class ViewModel(private val repository: ApiRepository) : androidx.lifecycle.View
             repository.getImageEnhance(ImageEnhanceRequest(
                 face_enhance = true,
                 key = "YOUR_API_KEY",
-                model = "RealESRGAN_x4plus",
+                modelId = "RealESRGAN_x4plus",
                 scale = 4,
                 url = imagePath,
                 webhook = null

@@ -15,14 +15,14 @@ import androidx.core.view.drawToBitmap
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 
-import com.example.cleaner.utlis.Constants
-import com.example.cleaner.utlis.RemoteAds
-import com.example.cleaner.utlis.applyImage
-import com.example.cleaner.utlis.hide
-import com.example.cleaner.utlis.invisible
-import com.example.cleaner.utlis.listen
-import com.example.cleaner.utlis.routeTo
-import com.example.cleaner.utlis.show
+import com.example.cleaner.presentation.utlis.constants.Constants
+import com.example.cleaner.presentation.utlis.googleAds.RemoteAds
+import com.example.cleaner.presentation.utlis.applyImage
+import com.example.cleaner.presentation.utlis.hide
+import com.example.cleaner.presentation.utlis.invisible
+import com.example.cleaner.presentation.utlis.listen
+import com.example.cleaner.presentation.utlis.routeTo
+import com.example.cleaner.presentation.utlis.show
 import com.bramerel.enhancer.ai.unblur.cleaner.R
 import com.bramerel.enhancer.ai.unblur.cleaner.databinding.FragmentAvatarSaveBinding
 
@@ -101,7 +101,7 @@ class AvatarSaveFragment : Fragment() {
                 nativeAdShimmer.show()
                 nativeAdShimmer.startShimmer()
                 nativeAdShimmerSmall.hide()
-                Constants.adMob.loadNativeAdLarge(nativeView, onAdLoaded = {
+                Constants.adMob.loadNativeAdLarge(nativeView, onAdSuccess = {
                     nativeAdShimmer.hide()
                     nativeView.show()
                 }, onAdFailedToLoad = {
@@ -115,7 +115,7 @@ class AvatarSaveFragment : Fragment() {
                 nativeAdShimmerSmall.show()
                 nativeAdShimmerSmall.startShimmer()
                 nativeAdShimmer.hide()
-                Constants.adMob.loadNativeAdSmall(nativeView, onAdLoaded = {
+                Constants.adMob.loadNativeAdSmall(nativeView, onAdSuccess = {
                     nativeAdShimmerSmall.hide()
                     nativeView.show()
                 }, onAdFailedToLoad = {

@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.example.cleaner.utlis.Constants
-import com.example.cleaner.utlis.listen
-import com.example.cleaner.utlis.routeTo
+import com.example.cleaner.presentation.utlis.constants.Constants
+import com.example.cleaner.presentation.utlis.listen
+import com.example.cleaner.presentation.utlis.routeTo
 import com.bramerel.enhancer.ai.unblur.cleaner.R
 import com.bramerel.enhancer.ai.unblur.cleaner.databinding.FragmentOnboarding4Binding
 

@@ -16,9 +16,9 @@ import androidx.core.view.drawToBitmap
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 
-import com.example.cleaner.utlis.Constants
-import com.example.cleaner.utlis.applyImage
-import com.example.cleaner.utlis.listen
+import com.example.cleaner.presentation.utlis.constants.Constants
+import com.example.cleaner.presentation.utlis.applyImage
+import com.example.cleaner.presentation.utlis.listen
 import com.selmeno.imagedrawing.sticker.DrawableSticker
 import com.bramerel.enhancer.ai.unblur.cleaner.databinding.ExitEditingDialogLayoutBinding
 import com.bramerel.enhancer.ai.unblur.cleaner.databinding.FragmentDuplicateBinding

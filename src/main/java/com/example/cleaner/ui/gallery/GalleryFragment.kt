@@ -21,32 +21,32 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.example.cleaner.data.Album
-import com.example.cleaner.presentation.listener.OnGalleryItemClick
+import com.example.cleaner.listener.OnGalleryItemClick
 import com.example.cleaner.ui.gallery.adapter.GalleryAdapter
 import com.example.cleaner.ui.gallery.adapter.SpinnerAdapter
-import com.example.cleaner.utlis.Constants.ATTEMPT_LEFT_FOR_AVATAR
-import com.example.cleaner.utlis.Constants.CONTINUE_EDITING
-import com.example.cleaner.utlis.Constants.IMAGE_ENHANCED
-import com.example.cleaner.utlis.Constants.IS_IMAGE_SAVED
-import com.example.cleaner.utlis.Constants.IS_PREMIUM
-import com.example.cleaner.utlis.Constants.SELECTED_IMAGE
-import com.example.cleaner.utlis.Constants.SELECTED_IMAGE_EDITING_USE
-import com.example.cleaner.utlis.Constants.adMob
-import com.example.cleaner.utlis.RemoteAds.GALLERY_SCREEN_BANNER_AD_VISIBILITY
-import com.example.cleaner.utlis.RemoteAds.GALLERY_SCREEN_NATIVE_AD_SIZE_SHOULD_LARGE
-import com.example.cleaner.utlis.RemoteAds.GALLERY_SCREEN_NATIVE_AD_VISIBILITY
-import com.example.cleaner.utlis.checkPermissionGranted
-import com.example.cleaner.utlis.getPackageName
-import com.example.cleaner.utlis.hide
-import com.example.cleaner.utlis.hideBlocking
-import com.example.cleaner.utlis.initGrids
-import com.example.cleaner.utlis.invisible
-import com.example.cleaner.utlis.listen
-import com.example.cleaner.utlis.routeTo
-import com.example.cleaner.utlis.show
-import com.example.cleaner.utlis.showBlocking
-import com.example.cleaner.utlis.showToast
-import com.example.cleaner.utlis.tryCatch
+import com.example.cleaner.presentation.utlis.constants.Constants.ATTEMPT_LEFT_FOR_AVATAR
+import com.example.cleaner.presentation.utlis.constants.Constants.CONTINUE_EDITING
+import com.example.cleaner.presentation.utlis.constants.Constants.IMAGE_ENHANCED
+import com.example.cleaner.presentation.utlis.constants.Constants.IS_IMAGE_SAVED
+import com.example.cleaner.presentation.utlis.constants.Constants.IS_PREMIUM
+import com.example.cleaner.presentation.utlis.constants.Constants.SELECTED_IMAGE
+import com.example.cleaner.presentation.utlis.constants.Constants.SELECTED_IMAGE_EDITING_USE
+import com.example.cleaner.presentation.utlis.constants.Constants.adMob
+import com.example.cleaner.presentation.utlis.googleAds.RemoteAds.GALLERY_SCREEN_BANNER_AD_VISIBILITY
+import com.example.cleaner.presentation.utlis.googleAds.RemoteAds.GALLERY_SCREEN_NATIVE_AD_SIZE_SHOULD_LARGE
+import com.example.cleaner.presentation.utlis.googleAds.RemoteAds.GALLERY_SCREEN_NATIVE_AD_VISIBILITY
+import com.example.cleaner.presentation.utlis.checkPermissionGranted
+import com.example.cleaner.presentation.utlis.getPackageName
+import com.example.cleaner.presentation.utlis.hide
+import com.example.cleaner.presentation.utlis.hideBlocking
+import com.example.cleaner.presentation.utlis.initGrids
+import com.example.cleaner.presentation.utlis.invisible
+import com.example.cleaner.presentation.utlis.listen
+import com.example.cleaner.presentation.utlis.routeTo
+import com.example.cleaner.presentation.utlis.show
+import com.example.cleaner.presentation.utlis.showBlocking
+import com.example.cleaner.presentation.utlis.showToast
+import com.example.cleaner.presentation.utlis.tryCatch
 import com.example.cleaner.viewmodel.ViewModel
 import com.bramerel.enhancer.ai.unblur.cleaner.R
 import com.bramerel.enhancer.ai.unblur.cleaner.databinding.FragmentGalleryBinding
@@ -246,7 +246,7 @@ class GalleryFragment : Fragment(), OnGalleryItemClick {
             binding.nativeAdShimmerSmall.hide()
             binding.nativeAdShimmer.startShimmer()
 
-            adMob.loadNativeAdLarge(binding.nativeAdView, onLoadedResponse = {
+            adMob.loadNativeAdLarge(binding.nativeAdView, onAdSuccess = {
                 nativeAdIsLoaded = true
                 if (!isSpinnerOpen) {
                     if (!showPermission.isShowing)
@@ -255,7 +255,7 @@ class GalleryFragment : Fragment(), OnGalleryItemClick {
 
 
                 binding.nativeAdShimmer.hide()
-            }, onErrorResponse = {
+            }, onAdFailedToLoad = {
                 nativeAdIsLoaded = false
                 binding.nativeAdView.hide()
             }, "ca-app-pub-0000000000000000/0000000000")
@@ -265,7 +265,7 @@ class GalleryFragment : Fragment(), OnGalleryItemClick {
 
             binding.nativeAdShimmerSmall.startShimmer()
 
-            adMob.loadNativeAdSmall(binding.nativeAdView, onLoadedResponse = {
+            adMob.loadNativeAdSmall(binding.nativeAdView, onAdSuccess = {
                 nativeAdIsLoaded = true
                 if (!isSpinnerOpen) {
                     if (!showPermission.isShowing)
@@ -275,7 +275,7 @@ class GalleryFragment : Fragment(), OnGalleryItemClick {
                 binding.nativeAdShimmerSmall.hide()
 
 
-            }, onErrorResponse = {
+            }, onAdFailedToLoad = {
                 nativeAdIsLoaded = false
                 binding.nativeAdView.hide()
             }, "ca-app-pub-0000000000000000/0000000000")

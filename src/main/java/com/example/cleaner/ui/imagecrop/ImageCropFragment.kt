@@ -19,14 +19,14 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 
-import com.example.cleaner.utlis.Constants
-import com.example.cleaner.utlis.applyImage
-import com.example.cleaner.utlis.flipHorizontally
-import com.example.cleaner.utlis.flipVertically
-import com.example.cleaner.utlis.hide
-import com.example.cleaner.utlis.listen
-import com.example.cleaner.utlis.returnToOriginalValue
-import com.example.cleaner.utlis.show
+import com.example.cleaner.presentation.utlis.constants.Constants
+import com.example.cleaner.presentation.utlis.applyImage
+import com.example.cleaner.presentation.utlis.flipHorizontally
+import com.example.cleaner.presentation.utlis.flipVertically
+import com.example.cleaner.presentation.utlis.hide
+import com.example.cleaner.presentation.utlis.listen
+import com.example.cleaner.presentation.utlis.returnToOriginalValue
+import com.example.cleaner.presentation.utlis.show
 import com.isseiaoki.simplecropview.CropImageView
 import com.isseiaoki.simplecropview.callback.CropCallback
 import com.bramerel.enhancer.ai.unblur.cleaner.R

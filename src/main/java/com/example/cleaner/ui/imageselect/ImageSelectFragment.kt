@@ -11,26 +11,26 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import com.example.cleaner.utlis.Constants.ATTEMPT_LEFT_FOR_AVATAR
-import com.example.cleaner.utlis.Constants.CONTINUE_EDITING
-import com.example.cleaner.utlis.Constants.IS_PREMIUM
-import com.example.cleaner.utlis.Constants.SELECTED_IMAGE
-import com.example.cleaner.utlis.Constants.adMob
-import com.example.cleaner.utlis.RemoteAds.IMAGE_SELECT_SCREEN_BANNER_AD_VISIBILITY
-import com.example.cleaner.utlis.RemoteAds.IMAGE_SELECT_SCREEN_NATIVE_AD_SIZE_SHOULD_LARGE
-import com.example.cleaner.utlis.RemoteAds.IMAGE_SELECT_SCREEN_NATIVE_AD_VISIBILITY
-import com.example.cleaner.utlis.applyImage
-import com.example.cleaner.utlis.blockViews
-import com.example.cleaner.utlis.hide
-import com.example.cleaner.utlis.highlightWord
-import com.example.cleaner.utlis.invisible
-import com.example.cleaner.utlis.isNetworkAvailable
-import com.example.cleaner.utlis.listen
-import com.example.cleaner.utlis.routeTo
-import com.example.cleaner.utlis.show
-import com.example.cleaner.utlis.showToast
-import com.example.cleaner.utlis.unblockViews
-import com.example.cleaner.utlis.value
+import com.example.cleaner.presentation.utlis.constants.Constants.ATTEMPT_LEFT_FOR_AVATAR
+import com.example.cleaner.presentation.utlis.constants.Constants.CONTINUE_EDITING
+import com.example.cleaner.presentation.utlis.constants.Constants.IS_PREMIUM
+import com.example.cleaner.presentation.utlis.constants.Constants.SELECTED_IMAGE
+import com.example.cleaner.presentation.utlis.constants.Constants.adMob
+import com.example.cleaner.presentation.utlis.googleAds.RemoteAds.IMAGE_SELECT_SCREEN_BANNER_AD_VISIBILITY
+import com.example.cleaner.presentation.utlis.googleAds.RemoteAds.IMAGE_SELECT_SCREEN_NATIVE_AD_SIZE_SHOULD_LARGE
+import com.example.cleaner.presentation.utlis.googleAds.RemoteAds.IMAGE_SELECT_SCREEN_NATIVE_AD_VISIBILITY
+import com.example.cleaner.presentation.utlis.applyImage
+import com.example.cleaner.presentation.utlis.blockViews
+import com.example.cleaner.presentation.utlis.hide
+import com.example.cleaner.presentation.utlis.highlightWord
+import com.example.cleaner.presentation.utlis.invisible
+import com.example.cleaner.presentation.utlis.isNetworkAvailable
+import com.example.cleaner.presentation.utlis.listen
+import com.example.cleaner.presentation.utlis.routeTo
+import com.example.cleaner.presentation.utlis.show
+import com.example.cleaner.presentation.utlis.showToast
+import com.example.cleaner.presentation.utlis.unblockViews
+import com.example.cleaner.presentation.utlis.value
 import com.bramerel.enhancer.ai.unblur.cleaner.R
 import com.bramerel.enhancer.ai.unblur.cleaner.databinding.AttemptsDialogLayoutBinding
 import com.bramerel.enhancer.ai.unblur.cleaner.databinding.FragmentImageSelectBinding
@@ -105,7 +105,7 @@ class ImageSelectFragment : Fragment() {
                 binding.bannerAdLoadingView.invisible()
                 if (!remainingAttempts.isShowing){binding.frameLayoutBanner.show()}
                 isBannerAdLoaded = true
-            }, onAdFailed = {
+            }, onAdFailedToLoad = {
                 isBannerAdLoaded = false
                 if (!remainingAttempts.isShowing){
                     binding.bannerAdLoadingView.show()
@@ -127,13 +127,13 @@ class ImageSelectFragment : Fragment() {
                 binding.nativeAdShimmer.startShimmer()
                 // Loading state is kept in nativeAdIsLoaded so the dialog handlers can choose
                 // between the ad and a shimmer when restoring.
-                adMob.loadNativeAdLarge(nativeAd, onNativeLoaded = {
+                adMob.loadNativeAdLarge(nativeAd, onAdSuccess = {
                     nativeAdIsLoaded = true
                     if (!remainingAttempts.isShowing){
                         nativeAd.show()
                     }
                     binding.nativeAdShimmer.hide()
-                }, onNativeFailed = {
+                }, onAdFailedToLoad = {
                     nativeAdIsLoaded = false
                     nativeAd.hide()
                 }, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
@@ -145,11 +145,11 @@ class ImageSelectFragment : Fragment() {
                 binding.nativeAdShimmerSmall.show()
                 binding.nativeAdShimmer.hide()
                 binding.nativeAdShimmerSmall.startShimmer()
-                adMob.loadNativeAdSmall(nativeAd,onNativeLoaded =  {
+                adMob.loadNativeAdSmall(nativeAd,onAdSuccess =  {
                     nativeAdIsLoaded = true
                     if (!remainingAttempts.isShowing){nativeAd.show()}
                     binding.nativeAdShimmerSmall.hide()
-                }, onNativeFailed = {
+                }, onAdFailedToLoad = {
                     nativeAdIsLoaded = false
                     nativeAd.hide()
                 }, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")

@@ -18,17 +18,17 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import com.example.cleaner.listener.OnCollectionItemClick
 import com.example.cleaner.ui.mycollection.adapter.MyCollectionsAdapter
-import com.example.cleaner.utlis.Constants
-import com.example.cleaner.utlis.RemoteAds
-import com.example.cleaner.utlis.checkPermissionGranted
-import com.example.cleaner.utlis.getPackageName
-import com.example.cleaner.utlis.hide
-import com.example.cleaner.utlis.invisible
-import com.example.cleaner.utlis.isNetworkAvailable
-import com.example.cleaner.utlis.listen
-import com.example.cleaner.utlis.routeTo
-import com.example.cleaner.utlis.show
-import com.example.cleaner.utlis.showToast
+import com.example.cleaner.presentation.utlis.constants.Constants
+import com.example.cleaner.presentation.utlis.googleAds.RemoteAds
+import com.example.cleaner.presentation.utlis.checkPermissionGranted
+import com.example.cleaner.presentation.utlis.getPackageName
+import com.example.cleaner.presentation.utlis.hide
+import com.example.cleaner.presentation.utlis.invisible
+import com.example.cleaner.presentation.utlis.isNetworkAvailable
+import com.example.cleaner.presentation.utlis.listen
+import com.example.cleaner.presentation.utlis.routeTo
+import com.example.cleaner.presentation.utlis.show
+import com.example.cleaner.presentation.utlis.showToast
 import com.bramerel.enhancer.ai.unblur.cleaner.R
 import com.bramerel.enhancer.ai.unblur.cleaner.databinding.FragmentMyCollectionsBinding
 import com.bramerel.enhancer.ai.unblur.cleaner.databinding.LayoutPermissionDialogBoxBinding
@@ -137,11 +137,11 @@ class MyCollectionsFragment : Fragment(), OnCollectionItemClick {
             Constants.adMob.createBannerAd(
                 binding.frameLayoutBanner,
                 requireActivity(),
-                adLoaded = {
+                onAdLoaded = {
                     binding.bannerAdLoadingView.invisible()
                     binding.frameLayoutBanner.show()
                 },
-                adFail = {
+                onAdFailedToLoad = {
                     binding.bannerAdLoadingView.show()
                     binding.frameLayoutBanner.hide()
                 }
@@ -155,10 +155,10 @@ class MyCollectionsFragment : Fragment(), OnCollectionItemClick {
 
     private fun loadNativeAds() {
         Constants.adMob.onlyLoadNativeAd(
-            successLoaded = { nativeAd ->
+            onAdSuccess = { nativeAd ->
                 imagesAdapter.addNativeAd(nativeAd)
             },
-            failLoaded = {},
+            onAdFailedToLoad = {},
             adId = "YOUR_NATIVE_AD_UNIT_ID"
         )
     }
@@ -262,9 +262,9 @@ class MyCollectionsFragment : Fragment(), OnCollectionItemClick {
         if (!Constants.IS_PREMIUM) {
             if (RemoteAds.MY_COLLECTION_INTERSTITIAL_AD_VISIBILITY) {
                 Constants.adMob.showInterstitialAd(
-                    requireActivity(), successFinish = {
+                    requireActivity(), onAdShowedFullScreenContent = {
                         navigateToImage(uri = uri)
-                    }, failFinish = {
+                    }, onAdFailedToShowFullScreenContent = {
                         navigateToImage(uri = uri)
                     }
                 )
@@ -331,8 +331,8 @@ class MyCollectionsFragment : Fragment(), OnCollectionItemClick {
 
     private fun loadInterstitialAd() {
         Constants.adMob.loadInterstitialAd(
-            adLoaded = {},
-            loadFail = {},
+            onAdLoaded = {},
+            onAdFailedToLoad = {},
             adId = "YOUR_INTERSTITIAL_AD_UNIT_ID"
         )
     }

@@ -17,12 +17,12 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.example.aiphotoenhancerandavatar.listener.OnPurchaseItemUpdate
-import com.example.cleaner.utlis.Constants
+import com.example.cleaner.presentation.utlis.constants.Constants
 import com.example.cleaner.utlis.GooglePurchase
-import com.example.cleaner.utlis.listen
-import com.example.cleaner.utlis.routeTo
-import com.example.cleaner.utlis.showToast
-import com.example.cleaner.utlis.value
+import com.example.cleaner.presentation.utlis.listen
+import com.example.cleaner.presentation.utlis.routeTo
+import com.example.cleaner.presentation.utlis.showToast
+import com.example.cleaner.presentation.utlis.value
 import com.bramerel.enhancer.ai.unblur.cleaner.R
 import com.bramerel.enhancer.ai.unblur.cleaner.databinding.FragmentPremiumBinding
 

@@ -17,21 +17,21 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.example.cleaner.data.report.ReportRequest
 import com.example.cleaner.event.SaveButtonClick
-import com.example.cleaner.utlis.Constants
-import com.example.cleaner.utlis.RemoteAds
-import com.example.cleaner.utlis.hide
-import com.example.cleaner.utlis.hideBlocking
-import com.example.cleaner.utlis.invisible
-import com.example.cleaner.utlis.isNetworkAvailable
-import com.example.cleaner.utlis.getDeviceId
-import com.example.cleaner.utlis.listen
-import com.example.cleaner.utlis.mirrorImage
-import com.example.cleaner.utlis.routeTo
-import com.example.cleaner.utlis.show
-import com.example.cleaner.utlis.showBlocking
-import com.example.cleaner.utlis.showToast
-import com.example.cleaner.utlis.unblockViews
-import com.example.cleaner.utlis.network.Resource
+import com.example.cleaner.presentation.utlis.constants.Constants
+import com.example.cleaner.presentation.utlis.googleAds.RemoteAds
+import com.example.cleaner.presentation.utlis.hide
+import com.example.cleaner.presentation.utlis.hideBlocking
+import com.example.cleaner.presentation.utlis.invisible
+import com.example.cleaner.presentation.utlis.isNetworkAvailable
+import com.example.cleaner.presentation.utlis.getDeviceId
+import com.example.cleaner.presentation.utlis.listen
+import com.example.cleaner.presentation.utlis.mirrorImage
+import com.example.cleaner.presentation.utlis.routeTo
+import com.example.cleaner.presentation.utlis.show
+import com.example.cleaner.presentation.utlis.showBlocking
+import com.example.cleaner.presentation.utlis.showToast
+import com.example.cleaner.presentation.utlis.unblockViews
+import com.example.cleaner.presentation.utlis.network.Resource
 import com.example.cleaner.viewmodel.ViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.bramerel.enhancer.ai.unblur.cleaner.R
@@ -115,7 +115,7 @@ class SliderFragment : Fragment() {
                         binding.frameLayoutBanner.show()
                     }
                 },
-                onAdLoadFailed = {
+                onAdFailedToLoad = {
                     if (!bottomSheet.isShowing){
                         binding.bannerAdLoadingView.show()
                     }
@@ -141,33 +141,33 @@ class SliderFragment : Fragment() {
             binding.nativeAdShimmer.startShimmer()
             binding.nativeAdShimmerSmall.hide()
             Constants.adMob.loadNativeAdLarge(nativeAdView,
-                onAdLoaded = {
+                onAdSuccess = {
                     binding.nativeAdShimmer.hide()
                     nativeAdIsLoaded = true
                     if (!bottomSheet.isShowing){
                         nativeAdView.show()
                     }
                 },
-                onAdLoadFailed = {
+                onAdFailedToLoad = {
                     nativeAdIsLoaded = false
                     nativeAdView.hide()
-                }, nativeAdUnit = "ca-app-pub-0000000000000000/0000000000")
+                }, adId = "ca-app-pub-0000000000000000/0000000000")
         }else{
             binding.nativeAdShimmerSmall.show()
             binding.nativeAdShimmerSmall.startShimmer()
             binding.nativeAdShimmer.hide()
             Constants.adMob.loadNativeAdSmall(nativeAdView,
-                onAdLoaded = {
+                onAdSuccess = {
                     nativeAdIsLoaded = true
                     binding.nativeAdShimmerSmall.hide()
                     if (!bottomSheet.isShowing){
                         nativeAdView.show()
                     }
                 },
-                onAdLoadFailed = {
+                onAdFailedToLoad = {
                     nativeAdIsLoaded = false
                     nativeAdView.hide()
-                }, nativeAdUnit = "ca-app-pub-0000000000000000/0000000000")
+                }, adID = "ca-app-pub-0000000000000000/0000000000")
         }
     }
 
@@ -400,7 +400,7 @@ class SliderFragment : Fragment() {
                     isReportSubmitted = true
                     viewModel.postReport(
                         ReportRequest(
-                            requireContext().getDeviceId(), selectedReport
+                            getDeviceId(requireContext()), selectedReport
                         )
                     )
                     bottomSheet.dismiss()

@@ -20,11 +20,11 @@ import com.example.aiphotoenhancerandavatar.listener.OnStickerItemClick
 import com.example.cleaner.data.StickerCategory
 import com.example.cleaner.ui.sticker.adapter.StickerAdapter
 import com.example.cleaner.ui.sticker.adapter.StickerCategoryAdapter
-import com.example.cleaner.utlis.Constants
-import com.example.cleaner.utlis.applyImage
-import com.example.cleaner.utlis.init
-import com.example.cleaner.utlis.listen
-import com.example.cleaner.utlis.routeTo
+import com.example.cleaner.presentation.utlis.constants.Constants
+import com.example.cleaner.presentation.utlis.applyImage
+import com.example.cleaner.presentation.utlis.init
+import com.example.cleaner.presentation.utlis.listen
+import com.example.cleaner.presentation.utlis.routeTo
 import com.selmeno.imagedrawing.sticker.DrawableSticker
 import com.bramerel.enhancer.ai.unblur.cleaner.R
 import com.bramerel.enhancer.ai.unblur.cleaner.databinding.DiscardEditingDialogLayoutBinding

@@ -12,7 +12,7 @@ import com.example.cleaner.presentation.utlis.constants.Constants
 import com.example.cleaner.presentation.utlis.hide
 import com.example.cleaner.presentation.utlis.listen
 import com.example.cleaner.presentation.utlis.routeTo
-import com.example.cleaner.utlis.isNetworkAvailable
+import com.example.cleaner.presentation.utlis.isNetworkAvailable
 import com.bramerel.enhancer.ai.unblur.cleaner.R
 import com.bramerel.enhancer.ai.unblur.cleaner.databinding.FragmentLanguageBinding
 import java.util.Locale

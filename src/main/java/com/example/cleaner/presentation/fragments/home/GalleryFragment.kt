@@ -23,7 +23,7 @@ import androidx.navigation.fragment.findNavController
 import com.example.cleaner.data.Album
 import com.example.cleaner.presentation.adapter.GalleryAdapter
 import com.example.cleaner.presentation.adapter.SpinnerAdapter
-import com.example.cleaner.presentation.listener.OnGalleryItemClick
+import com.example.cleaner.listener.OnGalleryItemClick
 import com.example.cleaner.presentation.utlis.checkPermissionGranted
 import com.example.cleaner.presentation.utlis.getPackageName
 import com.example.cleaner.presentation.utlis.hide
@@ -40,7 +40,7 @@ import com.example.cleaner.presentation.utlis.tryCatch
 import com.example.cleaner.presentation.utlis.constants.Constants
 import com.example.cleaner.presentation.utlis.googleAds.RemoteAds
 import com.example.cleaner.presentation.viewmodel.ViewModel
-import com.example.cleaner.utlis.Constants.adMob
+import com.example.cleaner.presentation.utlis.constants.Constants.adMob
 import com.bramerel.enhancer.ai.unblur.cleaner.R
 import com.bramerel.enhancer.ai.unblur.cleaner.databinding.FragmentGalleryBinding
 import com.bramerel.enhancer.ai.unblur.cleaner.databinding.LayoutPermissionDialogBoxBinding
@@ -174,7 +174,7 @@ class GalleryFragment : Fragment(), OnGalleryItemClick {
         if (RemoteAds.GALLERY_SCREEN_BANNER_AD_VISIBILITY) {
             adMob.createBannerAd(binding.frameLayoutBanner,
                 requireActivity(),
-                onAdLoad = {
+                onAdLoaded = {
                     isBannerAdLoaded = true
                     if (!isSpinnerOpen) {
                         // The banner stays hidden while the dropdown or the permission dialog is

@@ -45,7 +45,7 @@ import com.example.cleaner.presentation.utlis.showBlocking
 import com.example.cleaner.presentation.utlis.showToast
 import com.example.cleaner.presentation.utlis.unblockViews
 import com.example.cleaner.presentation.utlis.value
-import com.example.cleaner.utlis.Constants.adMob
+import com.example.cleaner.presentation.utlis.constants.Constants.adMob
 import com.google.firebase.FirebaseApp
 import com.bramerel.enhancer.ai.unblur.cleaner.R
 import com.bramerel.enhancer.ai.unblur.cleaner.databinding.ExitDialogLayoutBinding
@@ -62,7 +62,7 @@ class HomeFragment : Fragment() {
      * Lazy so that onCreate can set up ads and listeners on the binding before onCreateView runs;
      * onCreateView then returns the same inflated root.
      */
-    private val binding by lazy { FragmentHomeBinding.inflate(layoutInflater) }
+    internal val binding by lazy { FragmentHomeBinding.inflate(layoutInflater) }
     private var storagePermission: String = ""
     internal var nativeAdIsLoaded: Boolean = false
     private var tipDialog: Dialog? = null
@@ -84,10 +84,10 @@ class HomeFragment : Fragment() {
                         // Both ad callbacks navigate, so the gallery opens whether or not the
                         // interstitial is shown.
                         adMob.showInterstitialAd(requireActivity(),
-                            action1 = {
+                            onAdShowedFullScreenContent = {
                                 navigateToGallery()
                             },
-                            action2 = {
+                            onAdFailedToShowFullScreenContent = {
                                 navigateToGallery()
                             })
                     } else {
@@ -502,10 +502,10 @@ class HomeFragment : Fragment() {
             if (!IS_PREMIUM) {
                 if (RemoteAds.HOME_SCREEN_INTERSTITIAL_AD_VISIBILITY && adMob.interstitialAd != null && clicked % 2 == 0) {
                     adMob.showInterstitialAd(requireActivity(),
-                        action1 = {
+                        onAdShowedFullScreenContent = {
                             navigateToGallery()
                         },
-                        action2 = {
+                        onAdFailedToShowFullScreenContent = {
                             navigateToGallery()
                         })
                 } else {
@@ -753,7 +753,7 @@ class HomeFragment : Fragment() {
 
                         } else {
                             exitDialogLayoutBinding.progressBar.showBlocking(requireActivity())
-                            GooglePurchase.initGoogleBilling(isReconnect = false)
+                            GooglePurchase.initGoogleBilling(isRestoreClick = false)
 
                             Handler(Looper.getMainLooper()).postDelayed({
                                 routeTo(R.id.action_homeFragment_to_premiumFragment)
@@ -769,7 +769,7 @@ class HomeFragment : Fragment() {
                         FirebaseApp.initializeApp(requireContext())
                         getRemoteConfig()
 
-                        GooglePurchase.initGoogleBilling(isReconnect = false)
+                        GooglePurchase.initGoogleBilling(isRestoreClick = false)
 
                         if (IS_CONSENT_FOAM_NOT_SHOWED) {
                             IS_CONSENT_FOAM_NOT_SHOWED = false

@@ -53,7 +53,7 @@ class LanguageFragment : Fragment() {
 
     private fun loadBannerAd() {
         if (RemoteAds.LANGUAGE_SCREEN_BANNER_AD_VISIBILITY) {
-            com.example.cleaner.utlis.Constants.adMob.createBannerAd(
+            com.example.cleaner.presentation.utlis.constants.Constants.adMob.createBannerAd(
                 binding.frameLayoutBanner,
                 requireActivity(),
                 {
@@ -118,7 +118,7 @@ class LanguageFragment : Fragment() {
                 // The shimmer runs until the ad loads; the success callback then hides it.
                 nativeAdShimmer.startShimmer()
             }
-            com.example.cleaner.utlis.Constants.adMob.loadNativeAdLarge(
+            com.example.cleaner.presentation.utlis.constants.Constants.adMob.loadNativeAdLarge(
                 binding.nativeAdView,
                 {
                     binding.apply {
@@ -140,7 +140,7 @@ class LanguageFragment : Fragment() {
                 nativeAdShimmer.hide()
                 nativeAdShimmerSmall.startShimmer()
             }
-            com.example.cleaner.utlis.Constants.adMob.loadNativeAdSmall(
+            com.example.cleaner.presentation.utlis.constants.Constants.adMob.loadNativeAdSmall(
                 binding.nativeAdView,
                 {
                     binding.apply {

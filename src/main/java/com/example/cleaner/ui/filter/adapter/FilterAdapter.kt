@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.example.aiphotoenhancerandavatar.listener.OnFilterItemClick
-import com.example.cleaner.utlis.listen
-import com.example.cleaner.utlis.value
+import com.example.cleaner.presentation.utlis.listen
+import com.example.cleaner.presentation.utlis.value
 import com.bramerel.enhancer.ai.unblur.cleaner.R
 import com.bramerel.enhancer.ai.unblur.cleaner.databinding.LayoutFiltersBinding
 

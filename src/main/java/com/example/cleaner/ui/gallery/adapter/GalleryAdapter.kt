@@ -4,11 +4,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.example.cleaner.data.Album
-import com.example.cleaner.presentation.listener.OnGalleryItemClick
-import com.example.cleaner.utlis.applyImage
-import com.example.cleaner.utlis.hide
-import com.example.cleaner.utlis.listen
-import com.example.cleaner.utlis.show
+import com.example.cleaner.listener.OnGalleryItemClick
+import com.example.cleaner.presentation.utlis.applyImage
+import com.example.cleaner.presentation.utlis.hide
+import com.example.cleaner.presentation.utlis.listen
+import com.example.cleaner.presentation.utlis.show
 import com.bramerel.enhancer.ai.unblur.cleaner.R
 import com.bramerel.enhancer.ai.unblur.cleaner.databinding.LayoutGalleryBinding
 

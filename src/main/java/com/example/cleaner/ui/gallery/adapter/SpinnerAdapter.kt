@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
-import com.example.cleaner.utlis.value
+import com.example.cleaner.presentation.utlis.value
 import com.bramerel.enhancer.ai.unblur.cleaner.R
 
 class SpinnerAdapter(val context: Context, var data: ArrayList<String>) : BaseAdapter() {

@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.example.cleaner.listener.OnCollectionItemClick
-import com.example.cleaner.utlis.Constants
-import com.example.cleaner.utlis.RemoteAds
-import com.example.cleaner.utlis.hide
-import com.example.cleaner.utlis.listen
-import com.example.cleaner.utlis.show
+import com.example.cleaner.presentation.utlis.constants.Constants
+import com.example.cleaner.presentation.utlis.googleAds.RemoteAds
+import com.example.cleaner.presentation.utlis.hide
+import com.example.cleaner.presentation.utlis.listen
+import com.example.cleaner.presentation.utlis.show
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.example.aiphotoenhancerandavatar.listener.OnColorItemClick
 import com.example.cleaner.data.ColorSetting
-import com.example.cleaner.utlis.listen
+import com.example.cleaner.presentation.utlis.listen
 import com.bramerel.enhancer.ai.unblur.cleaner.databinding.LayoutColorBinding
 
 class OutlineAdapter(private val listener: OnColorItemClick? = null) :

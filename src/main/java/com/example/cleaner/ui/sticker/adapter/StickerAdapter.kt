@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.example.aiphotoenhancerandavatar.listener.OnStickerItemClick
-import com.example.cleaner.utlis.listen
+import com.example.cleaner.presentation.utlis.listen
 import com.bramerel.enhancer.ai.unblur.cleaner.databinding.LayoutStickerBinding
 
 class StickerAdapter(

@@ -6,8 +6,8 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.example.aiphotoenhancerandavatar.listener.OnStickerItemClick
 import com.example.cleaner.data.StickerCategory
-import com.example.cleaner.utlis.listen
-import com.example.cleaner.utlis.value
+import com.example.cleaner.presentation.utlis.listen
+import com.example.cleaner.presentation.utlis.value
 import com.bramerel.enhancer.ai.unblur.cleaner.R
 import com.bramerel.enhancer.ai.unblur.cleaner.databinding.LayoutStickerCategoryBinding
 

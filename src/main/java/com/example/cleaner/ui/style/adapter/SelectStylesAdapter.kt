@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.example.aiphotoenhancerandavatar.listener.OnStyleItemClick
 import com.example.cleaner.data.styles.Data
-import com.example.cleaner.utlis.Constants
-import com.example.cleaner.utlis.applyImage
-import com.example.cleaner.utlis.hide
-import com.example.cleaner.utlis.listen
-import com.example.cleaner.utlis.show
-import com.example.cleaner.utlis.value
+import com.example.cleaner.presentation.utlis.constants.Constants
+import com.example.cleaner.presentation.utlis.applyImage
+import com.example.cleaner.presentation.utlis.hide
+import com.example.cleaner.presentation.utlis.listen
+import com.example.cleaner.presentation.utlis.show
+import com.example.cleaner.presentation.utlis.value
 import com.bramerel.enhancer.ai.unblur.cleaner.databinding.LayoutStylesBinding
 
 class SelectStylesAdapter(

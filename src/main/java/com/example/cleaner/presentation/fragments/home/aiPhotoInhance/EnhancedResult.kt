@@ -40,7 +40,7 @@ import java.io.IOException
 import java.util.Date
 
 import com.bramerel.enhancer.ai.unblur.cleaner.R
-import com.example.cleaner.utlis.Constants as UtilConstants
+import com.example.cleaner.presentation.utlis.constants.Constants as UtilConstants
 
 class EnhancedResult : Fragment(), RequestListener<Bitmap> {
     /**

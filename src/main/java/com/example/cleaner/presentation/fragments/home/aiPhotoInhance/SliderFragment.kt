@@ -104,7 +104,7 @@ class SliderFragment : Fragment() {
 
     private fun loadBannerAd() {
         if (SLIDER_SCREEN_BANNER_AD_VISIBILITY) {
-            com.example.cleaner.utlis.Constants.adMob.createBannerAd(
+            com.example.cleaner.presentation.utlis.constants.Constants.adMob.createBannerAd(
                 binding.frameLayoutBanner,
                 requireActivity(),
                 {
@@ -138,7 +138,7 @@ class SliderFragment : Fragment() {
             binding.nativeAdShimmer.show()
             binding.nativeAdShimmer.startShimmer()
             binding.nativeAdShimmerSmall.hide()
-            com.example.cleaner.utlis.Constants.adMob.loadNativeAdLarge(
+            com.example.cleaner.presentation.utlis.constants.Constants.adMob.loadNativeAdLarge(
                 nativeAdView,
                 {
                     binding.nativeAdShimmer.hide()
@@ -157,7 +157,7 @@ class SliderFragment : Fragment() {
             binding.nativeAdShimmerSmall.show()
             binding.nativeAdShimmerSmall.startShimmer()
             binding.nativeAdShimmer.hide()
-            com.example.cleaner.utlis.Constants.adMob.loadNativeAdSmall(
+            com.example.cleaner.presentation.utlis.constants.Constants.adMob.loadNativeAdSmall(
                 nativeAdView,
                 {
                     nativeAdIsLoaded = true
@@ -383,7 +383,7 @@ class SliderFragment : Fragment() {
                     val reportText = selectedReport
                     viewModel.postReport(
                         ReportRequest(
-                            requireContext().getDeviceId(),
+                            getDeviceId(requireContext()),
                             reportText
                         )
                     )

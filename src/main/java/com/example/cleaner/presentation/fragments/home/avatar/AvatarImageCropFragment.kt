@@ -124,10 +124,10 @@ class AvatarImageCropFragment : Fragment() {
             activity?.let {
                 // This is a different Constants class from the imported one, and it holds the
                 // shared ad helper.
-                com.example.cleaner.utlis.Constants.adMob.createBannerAd(
+                com.example.cleaner.presentation.utlis.constants.Constants.adMob.createBannerAd(
                     binding.frameLayoutBanner,
                     it,
-                    onAdSuccess = {
+                    onAdLoaded = {
                         binding.bannerAdLoadingView.invisible()
                         if (remainingAttempts != null && remainingAttempts!!.isShowing) {
                             isBannerLoaded = true
@@ -138,7 +138,7 @@ class AvatarImageCropFragment : Fragment() {
                         }
                         isBannerLoaded = true
                     },
-                    onAdFail = {
+                    onAdFailedToLoad = {
                         binding.bannerAdLoadingView.show()
                         binding.frameLayoutBanner.hide()
                         isBannerLoaded = false
@@ -349,11 +349,11 @@ class AvatarImageCropFragment : Fragment() {
                                     // detached fragment does not throw. Both ad outcomes lead to
                                     // the same destination.
                                     if (RemoteAds.APPLY_STYLE_INTERSTITIAL_AD_VISIBILITY && activity != null) {
-                                        com.example.cleaner.utlis.Constants.adMob.showInterstitialAd(requireActivity(),
-                                            onAdClosed = {
+                                        com.example.cleaner.presentation.utlis.constants.Constants.adMob.showInterstitialAd(requireActivity(),
+                                            onAdShowedFullScreenContent = {
                                                 routeTo(this,R.id.action_avatarcrop_fragment_to_avatarFragment)
                                             },
-                                            onAdFail = {
+                                            onAdFailedToShowFullScreenContent = {
                                                 routeTo(this,R.id.action_avatarcrop_fragment_to_avatarFragment)
 
                                             }

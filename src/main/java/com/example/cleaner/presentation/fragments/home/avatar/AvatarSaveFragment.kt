@@ -70,7 +70,7 @@ class AvatarSaveFragment : Fragment() {
     private fun loadBannerAd() {
         // Premium is checked again here, so this call is safe from any caller.
         if (RemoteAds.AVATAR_SAVE_SCREEN_BANNER_AD_VISIBILITY && !Constants.IS_PREMIUM) {
-            com.example.cleaner.utlis.Constants.getAdMob().createBannerAd(
+            com.example.cleaner.presentation.utlis.constants.Constants.getAdMob().createBannerAd(
                 binding.frameLayoutBanner,
                 requireActivity(), {
                     binding.bannerAdLoadingView.invisible()
@@ -97,7 +97,7 @@ class AvatarSaveFragment : Fragment() {
             binding.nativeAdShimmer.show()
             binding.nativeAdShimmer.startShimmer()
             binding.nativeAdShimmerSmall.hide()
-            com.example.cleaner.utlis.Constants.getAdMob().loadNativeAdLarge(
+            com.example.cleaner.presentation.utlis.constants.Constants.getAdMob().loadNativeAdLarge(
                 nativeAdView,
                 {
                     binding.nativeAdShimmer.hide()
@@ -114,7 +114,7 @@ class AvatarSaveFragment : Fragment() {
             binding.nativeAdShimmerSmall.show()
             binding.nativeAdShimmerSmall.startShimmer()
             binding.nativeAdShimmer.hide()
-            com.example.cleaner.utlis.Constants.getAdMob().loadNativeAdSmall(
+            com.example.cleaner.presentation.utlis.constants.Constants.getAdMob().loadNativeAdSmall(
                 nativeAdView,
                 {
                     binding.nativeAdShimmerSmall.hide()

@@ -24,7 +24,7 @@ import com.example.cleaner.presentation.utlis.listen
 import com.example.cleaner.presentation.utlis.routeTo
 import com.example.cleaner.presentation.utlis.show
 import com.example.cleaner.presentation.utlis.unblockViews
-import com.example.cleaner.utlis.Constants.adMob
+import com.example.cleaner.presentation.utlis.constants.Constants.adMob
 import com.bramerel.enhancer.ai.unblur.cleaner.R
 import com.bramerel.enhancer.ai.unblur.cleaner.databinding.DiscardEditingDialogLayoutBinding
 import com.bramerel.enhancer.ai.unblur.cleaner.databinding.FragmentImageEnhanceEditingBinding

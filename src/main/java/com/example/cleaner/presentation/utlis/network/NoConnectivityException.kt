@@ -1,4 +1,4 @@
-package com.example.cleaner.utlis.network
+package com.example.cleaner.presentation.utlis.network
 
 import java.io.IOException
 

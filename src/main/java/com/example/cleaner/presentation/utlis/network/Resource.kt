@@ -1,9 +1,9 @@
-package com.example.cleaner.utlis.network
+package com.example.cleaner.presentation.utlis.network
 
 /**
  * status and responseError are var, so they can change after creation.
  */
-data class Resource<out T>(
+data class Resource<out T : Any>(
     var status: Status,
     val data: T?,
     val message: String?,
@@ -21,18 +21,18 @@ data class Resource<out T>(
         /**
          * A success always has no message and no responseError.
          */
-        fun <T> success(data: T): Resource<T> {
+        fun <T : Any> success(data: T): Resource<T> {
             return Resource(Status.SUCCESS, data, null, null)
         }
 
         /**
          * An error always carries a non-null message and responseError; data is optional.
          */
-        fun <T> error(message: String, data: T? = null, responseError: ErrorResponse): Resource<T> {
+        fun <T : Any> error(message: String, data: T? = null, responseError: ErrorResponse): Resource<T> {
             return Resource(Status.ERROR, data, message, responseError)
         }
 
-        fun <T> loading(data: T? = null): Resource<T> {
+        fun <T : Any> loading(data: T? = null): Resource<T> {
             return Resource(Status.LOADING, data, null, null)
         }
     }

@@ -1,4 +1,4 @@
-package com.example.cleaner.utlis.network
+package com.example.cleaner.presentation.utlis.network
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass

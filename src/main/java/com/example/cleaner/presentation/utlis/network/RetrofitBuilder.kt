@@ -1,4 +1,4 @@
-package com.example.cleaner.utlis.network
+package com.example.cleaner.presentation.utlis.network
 
 import com.example.cleaner.network.ApiService
 import com.squareup.moshi.Moshi
@@ -46,4 +46,8 @@ fun providesRetrofitBuilder(
 
 fun providesApiService(retrofit: Retrofit): ApiService {
     return retrofit.create(ApiService::class.java)
+}
+
+fun Retrofit.providesApiService(): com.example.cleaner.data.api.ApiService {
+    return create(com.example.cleaner.data.api.ApiService::class.java)
 }

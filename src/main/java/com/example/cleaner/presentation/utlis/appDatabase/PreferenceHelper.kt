@@ -1,11 +1,11 @@
-package com.example.cleaner.utlis
+package com.example.cleaner.presentation.utlis.appDatabase
 
 import android.content.SharedPreferences
 
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 
-import com.example.cleaner.PxApplication
+import com.example.cleaner.AiPhotoApplication
 
 /**
  * Every instance opens the same encrypted file with the same master key, so values written through
@@ -21,13 +21,13 @@ class PreferenceHelper {
      */
     init {
         // Create or retrieve a master key for encryption/decryption
-        val masterKey: MasterKey = MasterKey.Builder(PxApplication.context)
+        val masterKey: MasterKey = MasterKey.Builder(AiPhotoApplication.context)
             .setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
             .build()
 
         // Initialize the EncryptedSharedPreferences object
         sharedPreferences = EncryptedSharedPreferences.create(
-            PxApplication.context,
+            AiPhotoApplication.context,
             "com.bramerel.enhancer.ai.unblur.cleanerpx_preferences",
             masterKey,
             EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,

@@ -1,4 +1,4 @@
-package com.example.cleaner.utlis
+package com.example.cleaner.presentation.utlis.widgets
 
 import android.content.Context
 import android.util.AttributeSet

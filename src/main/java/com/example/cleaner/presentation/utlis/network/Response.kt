@@ -1,8 +1,8 @@
-package com.example.cleaner.utlis.network
+package com.example.cleaner.presentation.utlis.network
 
 import android.util.Log
 
-import com.example.cleaner.PxApplication
+import com.example.cleaner.AiPhotoApplication
 import com.bramerel.enhancer.ai.unblur.cleaner.R
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -13,7 +13,7 @@ import java.io.InputStreamReader
 
 abstract class Response {
 
-    protected suspend fun <T> getResult(call: suspend () -> retrofit2.Response<T>): Resource<T> {
+    protected suspend fun <T : Any> getResult(call: suspend () -> retrofit2.Response<T>): Resource<T> {
         return try {
             val response = call.invoke()
             // The status code is compared as text, so only exactly 401 takes this branch.
@@ -43,13 +43,13 @@ abstract class Response {
             error(
                 e.message ?: e.toString(),
                 responseError = ErrorResponse(
-                    "-1", PxApplication.context.getString(R.string.something_went_wrong), "Failure"
+                    "-1", AiPhotoApplication.context.getString(R.string.something_went_wrong), "Failure"
                 )
             )
         }
     }
 
-    private fun <T> error(message: String, responseError: ErrorResponse): Resource<T> {
+    private fun <T : Any> error(message: String, responseError: ErrorResponse): Resource<T> {
         return Resource.error(
             message,
             null,
@@ -57,7 +57,7 @@ abstract class Response {
         )
     }
 
-    private fun <T> retrofit2.Response<T>.responseErrorToJson(): Resource<T> {
+    private fun <T : Any> retrofit2.Response<T>.responseErrorToJson(): Resource<T> {
         // A successful response with a null body falls through to error-body parsing.
         if (isSuccessful) {
             val body = body()
