@@ -1,0 +1,9 @@
+// Stands in for com.android.billingclient.api.ProductDetailsResponseListener (Play Billing, a purchase service that answers unpaid).
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface ProductDetailsResponseListener {
+    void onProductDetailsResponse(BillingResult billingResult,
+            List<ProductDetails> productDetailsList);
+}

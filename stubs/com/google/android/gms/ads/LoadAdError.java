@@ -1,0 +1,8 @@
+// Stands in for com.google.android.gms.ads.LoadAdError (Google Mobile Ads SDK, an ad service: plain placeholder ads).
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+    public LoadAdError(int code, String message, String domain) {
+        super(code, message, domain);
+    }
+}
