@@ -34,7 +34,7 @@ class ApiRepository (private val dataSource: ApiDataSource) {
      * source. flowOn moves only the upstream call to IO; collectors keep their own context.
      */
     fun getAiAvatar(aiAvatarRequest: AiAvatarRequest2): Flow<Resource<Any>> = flow {
-        emit(Resource.loading())  // Emit loading state
+        emit(Resource.loading<Any>())  // Emit loading state
         emit(dataSource.getAiAvatar(aiAvatarRequest))  // Fetch data
     }.flowOn(Dispatchers.IO)  // Perform network operation on IO thread
 
@@ -53,7 +53,7 @@ class ApiRepository (private val dataSource: ApiDataSource) {
 //----------------------------------------------------------ImageEnhance------------------------------
 
     fun getImageEnhance(imageEnhanceRequest: ImageEnhanceRequest): Flow<Resource<Any>> = flow {
-        emit(Resource.loading())  // Emit loading state
+        emit(Resource.loading<Any>())  // Emit loading state
         emit(dataSource.getImageEnhance(imageEnhanceRequest))  // Fetch data
     }.flowOn(Dispatchers.IO)  // Perform network operation on IO thread
 
