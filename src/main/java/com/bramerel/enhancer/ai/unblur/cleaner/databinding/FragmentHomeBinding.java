@@ -59,12 +59,9 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
     public final Button imageViewTryNowEnhance;
     @NonNull
     public final ImageView ivUploadImage;
-    /**
-     * The two shimmer fields are Nullable, so callers must null-check them before use.
-     */
-    @Nullable
+    @NonNull
     public final ShimmerFrameLayout nativeAdShimmer;
-    @Nullable
+    @NonNull
     public final ShimmerFrameLayout nativeAdShimmerSmall;
     @NonNull
     public final NativeAdView nativeAdView;
