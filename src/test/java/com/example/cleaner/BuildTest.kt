@@ -7,20 +7,21 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import java.net.InetSocketAddress
 
-// AiPhotoApplication is still staged out of the build (pom.xml); until it compiles, a plain Application
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@RunWith(KeystoreRobolectricRunner::class)
 class BuildTest {
+
+    @After
+    fun tearDown() = stopKoin()
 
     @Test
     fun linkedTableKeepsTheIdsOfRJava() {
