@@ -32,13 +32,9 @@ public abstract class FragmentGalleryBinding extends ViewDataBinding {
     public final FrameLayout frameLayoutBanner;
     @NonNull
     public final Guideline guideline;
-    /**
-     * Both shimmer fields are Nullable, so callers must null-check them before starting or
-     * stopping the shimmer.
-     */
-    @Nullable
+    @NonNull
     public final ShimmerFrameLayout nativeAdShimmer;
-    @Nullable
+    @NonNull
     public final ShimmerFrameLayout nativeAdShimmerSmall;
     @NonNull
     public final NativeAdView nativeAdView;
