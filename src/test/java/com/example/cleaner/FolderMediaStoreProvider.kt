@@ -17,7 +17,9 @@ import java.io.FileNotFoundException
 /**
  * Test/harness stand-in for the MediaStore images table (authority "media"): every image file under
  * [folder] is a row; _ID = index + 1, DATA = absolute path, BUCKET_DISPLAY_NAME = parent folder name,
- * DATE_TAKEN / DATE_MODIFIED = file time. content://media/<volume>/images/media/<id> opens the file.
+ * DATE_TAKEN / DATE_MODIFIED = file time. content://media/<volume>/images/media/<id> opens the file,
+ * and deleting it deletes the file (as MediaStore does for the app's own files). A selection on
+ * DATA ("_data = ?") is honoured; a sort order without DESC is ascending by time.
  * Register with FolderMediaStoreProvider.install(folder) once the Application exists (test @Before).
  */
 class FolderMediaStoreProvider : ContentProvider() {
@@ -37,6 +39,12 @@ class FolderMediaStoreProvider : ContentProvider() {
 
     private fun isImages(uri: Uri) = uri.pathSegments.let { it.size >= 3 && it[1] == "images" && it[2] == "media" }
 
+    /** The rows [uri] names: every image, or the one whose id ends it. */
+    private fun rows(uri: Uri): List<Pair<Long, File>> {
+        val only = if (uri.pathSegments.size >= 4) ContentUris.parseId(uri) else null
+        return files().mapIndexed { i, f -> (i + 1L) to f }.filter { only == null || it.first == only }
+    }
+
     override fun onCreate() = true
 
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor {
@@ -44,10 +52,10 @@ class FolderMediaStoreProvider : ContentProvider() {
             Media.BUCKET_ID, Media.DATE_TAKEN, Media.DATE_MODIFIED, Media.MIME_TYPE, Media.SIZE, Media.WIDTH, Media.HEIGHT)
         val cursor = MatrixCursor(cols)
         if (!isImages(uri)) return cursor
-        val only = if (uri.pathSegments.size >= 4) ContentUris.parseId(uri) else null
-        var rows = files().mapIndexed { i, f -> (i + 1L) to f }.filter { only == null || it.first == only }
-        rows = if (sortOrder?.contains("ASC", true) == true) rows.sortedBy { it.second.lastModified() }
-               else rows.sortedByDescending { it.second.lastModified() }        // "date_taken DESC" and default
+        val path = if (selection?.replace(" ", "")?.startsWith(Media.DATA + "=?") == true) selectionArgs?.firstOrNull() else null
+        var rows = rows(uri).filter { path == null || it.second.absolutePath == path }
+        rows = if (sortOrder == null || sortOrder.contains("DESC", true)) rows.sortedByDescending { it.second.lastModified() }
+               else rows.sortedBy { it.second.lastModified() }                  // "datetaken" is ascending, as in SQL
         for ((id, f) in rows) {
             val bounds by lazy { BitmapFactory.Options().apply { inJustDecodeBounds = true; BitmapFactory.decodeFile(f.path, this) } }
             cursor.addRow(cols.map { c ->
@@ -78,6 +86,7 @@ class FolderMediaStoreProvider : ContentProvider() {
 
     override fun getType(uri: Uri): String? = null
     override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?) = 0
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?) =
+        if (isImages(uri) && uri.pathSegments.size >= 4) rows(uri).count { it.second.delete() } else 0
     override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = 0
 }

@@ -256,7 +256,7 @@ class LoadingFragment : Fragment(), RequestListener<Bitmap> {
             // happens next. dummyImageView is only the load target.
             Glide.with(mContext!!).asBitmap().listener(this)
                 .load(url.trim().toString())
-                .diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.dummyImageView)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).override(Target.SIZE_ORIGINAL).into(binding.dummyImageView)
         }, 3000)
 
     }
