@@ -26,8 +26,10 @@ class ApplyingLocaleManagerShadow : ShadowLocaleManager() {
     // ends up here too: ShadowLocaleManager forwards it to this one
     @Implementation
     override fun setApplicationLocales(packageName: String, locales: LocaleList) {
+        // as on a device, setting the locales the app already has changes no configuration
+        val changed = getApplicationLocales(packageName) != locales
         super.setApplicationLocales(packageName, locales)
-        apply(locales)
+        if (changed) apply(locales)
     }
 
     // The system relaunches the started activities as its next message to the app's main thread, so no

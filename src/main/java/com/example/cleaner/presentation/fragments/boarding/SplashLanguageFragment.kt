@@ -12,7 +12,6 @@ import com.example.cleaner.presentation.utlis.constants.Constants
 import com.example.cleaner.presentation.utlis.hide
 import com.example.cleaner.presentation.utlis.listen
 import com.example.cleaner.presentation.utlis.routeTo
-import com.example.cleaner.presentation.utlis.isNetworkAvailable
 import com.bramerel.enhancer.ai.unblur.cleaner.R
 import com.bramerel.enhancer.ai.unblur.cleaner.databinding.FragmentLanguageBinding
 import java.util.Locale
@@ -20,8 +19,7 @@ import java.util.Locale
 class SplashLanguageFragment : Fragment() {
 
     /**
-     * Kept from onAttach for the network check in the Continue listener, which only runs while the
-     * fragment is attached.
+     * Kept from onAttach.
      */
     private lateinit var mContext: Context
 
@@ -86,13 +84,8 @@ class SplashLanguageFragment : Fragment() {
                 "isOnboardingDone",
                 true
             )
-            // The premium screen is shown only to non-premium users who are online; everyone else
-            // goes straight home.
-            if (!Constants.IS_PREMIUM && isNetworkAvailable(mContext)) {
-                routeTo(R.id.action_splashLanguageFragment_to_premiumFragment)
-            } else {
-                routeTo(R.id.action_splashLanguageFragment_to_homeFragment)
-            }
+            // The onboarding pages follow; they end on the premium screen or home.
+            routeTo(R.id.action_splashLanguageFragment_to_onboarding1)
 
         }
         // Every language row clears all check marks first, so exactly one row shows as selected.
