@@ -36,7 +36,7 @@ fun assertShared(app: Launch) {
     assertEquals(Intent.ACTION_CHOOSER, chooser.action)
     val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
     assertEquals(Intent.ACTION_SEND, send.action)
-    assertEquals(Uri.parse("content://com.bramerel.enhancer.ai.unblur.cleaner.fileprovider/shared_images/image.png"),
+    assertEquals(Uri.parse("content://com.bramerel.enhancer.ai.unblur.cleaner.fileprovider/images/image.png"),
         send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
     assertTrue(File(app.activity.cacheDir, "images/image.png").length() > 0)
 }
