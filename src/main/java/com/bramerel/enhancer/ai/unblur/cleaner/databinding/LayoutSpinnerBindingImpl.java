@@ -21,25 +21,20 @@ public class LayoutSpinnerBindingImpl extends LayoutSpinnerBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // Maps each view id to its slot in the bindings array; slot 0 is kept for the root.
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.textViewSpinner, 1);
+        // The root (slot 0) is the row's only view, textViewSpinner.
+        sViewsWithIds = null;
     }
-    // views
-    @NonNull
-    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public LayoutSpinnerBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 2 slots: the root at 0 and one per included layout or view id.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        // 1 slot: the root at 0.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     private LayoutSpinnerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[0]
             );
-        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // Clears the tag used to find the root; setRootTag then stores this binding on it.
-        this.mboundView0.setTag(null);
+        this.textViewSpinner.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
