@@ -9,6 +9,7 @@ import com.bramerel.enhancer.ai.unblur.cleaner.R
 import com.bumptech.glide.Glide
 import com.example.cleaner.FolderMediaStoreProvider
 import com.example.cleaner.KeystoreRobolectricRunner
+import com.example.cleaner.data.Album
 import com.example.cleaner.idleMainUntil
 import com.example.cleaner.presentation.utlis.constants.Constants
 import org.junit.After
@@ -69,12 +70,12 @@ class GalleryTest {
 
     private val Launch.grid get() = activity.findViewById<RecyclerView>(R.id.recyclerViewImage)
 
-    /** The paths the grid shows after its camera tile, once Glide has loaded every thumbnail it can. */
+    /** The paths the grid lists after its camera tile. */
     private fun Launch.shown(): List<String> {
         idleMainUntil { grid.adapter!!.itemCount > 1 }
         val adapter = grid.adapter!!
         val list = adapter.javaClass.getDeclaredField("galleryImageUrls").apply { isAccessible = true }.get(adapter) as List<*>
-        return list.drop(1).map { it!!.javaClass.getMethod("getImagePath").invoke(it) as String }
+        return list.drop(1).map { (it as Album).imagePath }
     }
 
     @Test
@@ -93,7 +94,7 @@ class GalleryTest {
         assertEquals(listOf(screenshot.path), app.shown())
         spinner.setSelection(names.indexOf("Camera"))
         app.idle()
-        // newest taken first; the folder list keeps the .gif rule and everything else
+        // a folder lists its newest taken first
         assertEquals(listOf(broken, big, camera[1], camera[0]).map { it.path }, app.shown())
     }
 
