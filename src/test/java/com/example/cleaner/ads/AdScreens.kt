@@ -1,0 +1,55 @@
+package com.example.cleaner.ads
+
+import android.view.View
+import com.example.cleaner.idleMainUntil
+import com.example.cleaner.presentation.utlis.constants.Constants
+import java.io.File
+
+/** A screen with a banner ([native]: and a native ad) and the path that opens it. */
+internal class AdScreen(val name: String, val path: List<Any>, val native: Boolean, val ready: () -> Boolean = { true })
+
+/** Every screen that places a banner, besides Home; [image] is the saved image the detail opens. */
+internal fun adScreens(image: File) = with(Paths) {
+    listOf(
+        AdScreen("Gallery", gallery, true),
+        AdScreen("ImageSelect", imageSelect, true),
+        AdScreen("Slider", slider, true),
+        AdScreen("ImageEnhanceEditing", editing, false),
+        AdScreen("EnhancedResult", enhancedResult, true) { Constants.IS_IMAGE_SAVED },
+        AdScreen("AvatarImageCrop", avatarCrop, false),
+        AdScreen("ApplyStyle", applyStyle, true),
+        AdScreen("Avatar", avatar, false),
+        AdScreen("AvatarSave", avatarSave, true),
+        AdScreen("CollectionDetail", collectionDetail(image), true),
+        AdScreen("Settings", settings, false),
+        AdScreen("Language", language, true),
+    )
+}
+
+/**
+ * Opens each screen in a fresh MainActivity and checks its view; the failures name their screens.
+ * [paid]: as a paid user (stored premium, and the billing answer a paid user gets).
+ */
+internal fun eachScreen(screens: List<AdScreen>, paid: Boolean = false, expect: (AdScreen, View) -> Unit) {
+    val failures = screens.mapNotNull { screen ->
+        runCatching {
+            resetConstants()
+            if (paid) Constants.preferenceHelper.putBoolean("isPremium", true)
+            val controller = startMain()
+            if (paid) Constants.IS_PREMIUM = true
+            try {
+                val activity = controller.get()
+                activity.walk(screen.path)
+                check(idleMainUntil(5000, screen.ready)) { "not ready" }
+                idle()
+                expect(screen, activity.currentFragment().requireView())
+            } finally {
+                controller.pause().stop().destroy()
+                idle()
+            }
+        }.exceptionOrNull()?.let { screen.name to it }
+    }
+    if (failures.isNotEmpty()) {
+        throw AssertionError(failures.joinToString("\n") { "${it.first}: ${it.second}" }, failures.first().second)
+    }
+}
