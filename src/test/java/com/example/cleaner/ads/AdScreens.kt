@@ -1,6 +1,11 @@
 package com.example.cleaner.ads
 
 import android.view.View
+import com.bramerel.enhancer.ai.unblur.cleaner.R
+import com.example.cleaner.presentation.MainActivity
+import com.example.cleaner.presentation.viewmodel.ViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.robolectric.android.controller.ActivityController
 import com.example.cleaner.idleMainUntil
 import com.example.cleaner.presentation.utlis.constants.Constants
 import java.io.File
@@ -30,19 +35,20 @@ internal fun adScreens(image: File) = with(Paths) {
  * Opens each screen in a fresh MainActivity and checks its view; the failures name their screens.
  * [paid]: as a paid user (stored premium, and the billing answer a paid user gets).
  */
-internal fun eachScreen(screens: List<AdScreen>, paid: Boolean = false, expect: (AdScreen, View) -> Unit) {
+internal fun eachScreen(screens: List<AdScreen>, paid: Boolean = false,
+                         expect: (AdScreen, ActivityController<MainActivity>) -> Unit) {
     val failures = screens.mapNotNull { screen ->
         runCatching {
             resetConstants()
-            if (paid) Constants.preferenceHelper.putBoolean("isPremium", true)
+            if (paid) paidUser()
             val controller = startMain()
-            if (paid) Constants.IS_PREMIUM = true
+            if (paid) paidUser()
             try {
                 val activity = controller.get()
                 activity.walk(screen.path)
                 check(idleMainUntil(5000, screen.ready)) { "not ready" }
                 idle()
-                expect(screen, activity.currentFragment().requireView())
+                expect(screen, controller)
             } finally {
                 controller.pause().stop().destroy()
                 idle()
@@ -52,4 +58,22 @@ internal fun eachScreen(screens: List<AdScreen>, paid: Boolean = false, expect: 
     if (failures.isNotEmpty()) {
         throw AssertionError(failures.joinToString("\n") { "${it.first}: ${it.second}" }, failures.first().second)
     }
+}
+
+/** [preloaded]: an app-open ad was loaded in the background; [seen]: (showing, banner shown) at each change. */
+internal data class AppOpenCycle(val preloaded: Boolean, val seen: List<Pair<Boolean, Boolean>>)
+
+/** Sends the app to the background (MainActivity.onStop may preload an app-open ad) and back (onStart may show it). */
+internal fun appOpenCycle(controller: ActivityController<MainActivity>): AppOpenCycle {
+    val activity = controller.get()
+    val banner = activity.currentFragment().requireView().findViewById<View>(R.id.frameLayoutBanner)
+    val seen = mutableListOf<Pair<Boolean, Boolean>>()
+    activity.getViewModel<ViewModel>().isShowing().observe(activity) { seen += it to banner.isShown }
+    seen.clear()                                            // the value it held before
+    controller.pause().stop()
+    idle()
+    val preloaded = Constants.appOpenAdManager.appOpenAd != null
+    controller.start().resume()
+    idle(300)                                               // onStart shows it 200 ms later
+    return AppOpenCycle(preloaded, seen)
 }

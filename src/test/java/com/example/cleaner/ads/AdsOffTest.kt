@@ -39,11 +39,7 @@ class AdsOffTest {
         val controller = launchAtHome(server.port())
         val activity = controller.get()
         assertNoAd(activity.currentFragment().requireView())
-        controller.pause().stop()
-        idle()
-        controller.start().resume()
-        idle(300)
-        assertNull(Constants.appOpenAdManager.appOpenAd)
+        assertEquals(AppOpenCycle(false, emptyList()), appOpenCycle(controller))
         repeat(2) {                                         // the 2nd tap would show an interstitial
             activity.currentFragment().requireView().findViewById<View>(R.id.ivUploadImage).performClick()
             idle()
@@ -56,6 +52,9 @@ class AdsOffTest {
 
         val image = File.createTempFile("saved", ".png").apply { deleteOnExit() }
         image.outputStream().use { bitmap().compress(Bitmap.CompressFormat.PNG, 100, it) }
-        eachScreen(adScreens(image)) { _, view -> assertNoAd(view) }
+        eachScreen(adScreens(image)) { _, controller ->
+            assertNoAd(controller.get().currentFragment().requireView())
+            assertEquals(AppOpenCycle(false, emptyList()), appOpenCycle(controller))
+        }
     }
 }

@@ -14,7 +14,6 @@ import com.bumptech.glide.Glide
 import com.example.cleaner.KeystoreRobolectricRunner
 import com.example.cleaner.presentation.utlis.constants.Constants
 import com.example.cleaner.presentation.utlis.googleAds.RemoteAds
-import com.example.cleaner.presentation.viewmodel.ViewModel
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.nativead.NativeAdView
 import org.junit.After
@@ -26,7 +25,6 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -107,9 +105,12 @@ class AdsOnTest {
         prepareReturningUser(server.port())
         val image = File.createTempFile("saved", ".png").apply { deleteOnExit() }
         image.outputStream().use { bitmap().compress(Bitmap.CompressFormat.PNG, 100, it) }
-        eachScreen(adScreens(image)) { screen, view ->
+        eachScreen(adScreens(image)) { screen, controller ->
+            val view = controller.get().currentFragment().requireView()
             assertBanner(view)
             if (screen.native) assertNative(view, large = true)
+            // MainActivity tells the screen (appOpenCalled) to hide its banner while the app-open ad shows
+            assertEquals(AppOpenCycle(true, listOf(true to false, false to true)), appOpenCycle(controller))
         }
     }
 
@@ -140,38 +141,24 @@ class AdsOnTest {
     @Test
     fun appOpenAdShowsWhenTheAppComesBackAndHomeHidesItsBannerMeanwhile() {
         val controller = launchAtHome(server.port())
-        val activity = controller.get()
-        val banner = activity.currentFragment().requireView().findViewById<View>(R.id.frameLayoutBanner)
-        val bannerWhileShowing = mutableListOf<Pair<Boolean, Int>>()
-        activity.getViewModel<ViewModel>().isShowing().observe(activity) { bannerWhileShowing += it to banner.visibility }
-        bannerWhileShowing.clear()                          // the value it held before
-
-        controller.pause().stop()                           // onStop preloads the ad
-        idle()
-        assertNotNull(Constants.appOpenAdManager.appOpenAd)
-        controller.start().resume()                         // onStart shows it 200 ms later
-        idle(300)
-        assertEquals(listOf(true to View.INVISIBLE, false to View.VISIBLE), bannerWhileShowing)
+        assertEquals(AppOpenCycle(true, listOf(true to false, false to true)), appOpenCycle(controller))
         assertNull(Constants.appOpenAdManager.appOpenAd)
         assertEquals(false, Constants.appOpenAdManager.isShowingAd)
+        assertNative(controller.get().currentFragment().requireView(), large = false)
     }
 
     @Test
     fun aPremiumUserGetsNoAdEvenWithTheFlagsOn() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         prepareReturningUser(server.port())
-        Constants.preferenceHelper.putBoolean("isPremium", true)    // a paid user's stored state, read by the splash
+        paidUser()
         val controller = startMain()
-        Constants.IS_PREMIUM = true                         // and the billing answer a paid user gets
+        paidUser()
         val activity = controller.get()
         activity.walk(Paths.home)
         assertNoAd(activity.currentFragment().requireView())
         assertNull(Constants.appOpenAdManager.appOpenAd)
-        controller.pause().stop()
-        idle()
-        controller.start().resume()
-        idle(300)
-        assertNull(Constants.appOpenAdManager.appOpenAd)
+        assertEquals(AppOpenCycle(false, emptyList()), appOpenCycle(controller))
 
         repeat(2) {                                         // the 2nd tap would show an interstitial
             activity.currentFragment().requireView().findViewById<View>(R.id.ivUploadImage).performClick()
@@ -186,7 +173,10 @@ class AdsOnTest {
 
         val image = File.createTempFile("saved", ".png").apply { deleteOnExit() }
         image.outputStream().use { bitmap().compress(Bitmap.CompressFormat.PNG, 100, it) }
-        eachScreen(adScreens(image), paid = true) { _, view -> assertNoAd(view) }
+        eachScreen(adScreens(image), paid = true) { _, controller ->
+            assertNoAd(controller.get().currentFragment().requireView())
+            assertEquals(AppOpenCycle(false, emptyList()), appOpenCycle(controller))
+        }
     }
 
     private fun assertBanner(view: View) {

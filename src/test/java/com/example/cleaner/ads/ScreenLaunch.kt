@@ -128,5 +128,14 @@ internal fun resetConstants() {
     Constants.adMob.interstitialAd = null
 }
 
+/**
+ * What a paid user's billing answer leaves (the premium flag and its stored copy, which the splash
+ * and ApplyStyle read); the billing stand-in answers unpaid, so call it again after it has answered.
+ */
+internal fun paidUser() {
+    Constants.IS_PREMIUM = true
+    Constants.preferenceHelper.putBoolean("isPremium", true)
+}
+
 internal fun tempFile(prefix: String, text: String): File =
     File.createTempFile(prefix, ".properties").apply { deleteOnExit(); writeText(text) }
