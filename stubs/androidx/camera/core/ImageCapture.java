@@ -14,7 +14,22 @@ public final class ImageCapture extends UseCase {
     private static final int FRAME_WIDTH = 640;
     private static final int FRAME_HEIGHT = 480;
 
+    public static final int FLASH_MODE_AUTO = 0;
+    public static final int FLASH_MODE_ON = 1;
+    public static final int FLASH_MODE_OFF = 2;
+
+    /** The flash mode for the next picture (this device has no flash, so the frame is the same). */
+    private int flashMode = FLASH_MODE_OFF;
+
     private ImageCapture() {
+    }
+
+    public int getFlashMode() {
+        return flashMode;
+    }
+
+    public void setFlashMode(int flashMode) {
+        this.flashMode = flashMode;
     }
 
     /**

@@ -45,7 +45,7 @@ interface ApiService {
     /**
      * No request body; the styles list comes back in one response.
      */
-    @GET("http://cdn.app-backend.example/wp-json/image_ai/v1/styles/textimgaikey")
+    @GET("https://cdn.app-backend.example/wp-json/image_ai/v1/styles/textimgaikey")
     suspend fun getStyles(): Response<StylesResponse>
 
     @POST("https://app-backend.example/wp-json/photo-enhancer/v1/report")

@@ -9,6 +9,9 @@ import android.provider.Settings
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import android.view.WindowManager
+import androidx.camera.core.ImageCapture
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.bramerel.enhancer.ai.unblur.cleaner.R
 import com.bumptech.glide.Glide
@@ -17,6 +20,7 @@ import com.example.cleaner.KeystoreRobolectricRunner
 import com.example.cleaner.collection.assertShared
 import com.example.cleaner.data.Album
 import com.example.cleaner.idleMainUntil
+import com.example.cleaner.presentation.fragments.CameraFragment
 import com.example.cleaner.presentation.utlis.constants.Constants
 import com.example.cleaner.routeApiTo
 import org.junit.After
@@ -188,5 +192,40 @@ class EnhanceTest {
         val shot = File(Constants.SELECTED_IMAGE!!.imagePath)
         assertEquals(RuntimeEnvironment.getApplication().cacheDir, shot.parentFile)
         assertEquals(640, BitmapFactory.decodeFile(shot.path).width)
+    }
+
+    /** Home's upload button, then the gallery's camera tile: the camera screen, made at once, whose camera is bound on the next idle. */
+    private fun Launch.openCamera(): CameraFragment {
+        click(R.id.ivUploadImage)
+        val grid = activity.findViewById<RecyclerView>(R.id.recyclerViewImage)
+        idleMainUntil { grid.findViewHolderForAdapterPosition(0) != null }
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.imageViewCamera).performClick()
+        val screens = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager
+        screens.executePendingTransactions()
+        check(at(R.id.cameraFragment))
+        return screens.primaryNavigationFragment as CameraFragment
+    }
+
+    @Test
+    fun captureTappedBeforeTheCameraIsBoundCanBeTappedAgain() {
+        val app = launch()
+        val camera = app.openCamera()
+        camera.requireView().findViewById<View>(R.id.camera_capture_button).performClick()
+        app.idle()
+        assertTrue(camera.requireView().findViewById<View>(R.id.progressBar).visibility != View.VISIBLE)
+        assertEquals(0, app.activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+        app.click(R.id.camera_capture_button)
+        app.idle(1000)
+        assertTrue(app.at(R.id.loadingFragment))
+    }
+
+    @Test
+    fun captureWithTheFlashOnFiresTheFlash() {
+        val app = launch()
+        val camera = app.openCamera()
+        app.idle()
+        app.click(R.id.camera_capture_button)
+        val capture = CameraFragment::class.java.getDeclaredField("imageCapture").apply { isAccessible = true }.get(camera) as ImageCapture
+        assertEquals(ImageCapture.FLASH_MODE_ON, capture.flashMode)
     }
 }

@@ -1,6 +1,12 @@
 package com.example.cleaner.enhance
 
 import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
 import android.widget.ImageView
 import android.widget.Spinner
 import androidx.recyclerview.widget.GridLayoutManager
@@ -22,12 +28,15 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.RandomAccessFile
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** J6: the gallery over a folder of image files (MediaStore served by FolderMediaStoreProvider). */
 @RunWith(KeystoreRobolectricRunner::class)
@@ -99,6 +108,21 @@ class GalleryTest {
     }
 
     @Test
+    fun imagesFoundAfterTheGridFirstShowsStillFillIt() {
+        val app = Launch()
+        // a large gallery: the background scan of every image ends after the screen's first layout
+        SlowScanMediaStore.scanned = CountDownLatch(1)
+        Robolectric.setupContentProvider(SlowScanMediaStore::class.java, MediaStore.AUTHORITY)
+        try {
+            app.click(R.id.ivUploadImage)
+            assertTrue(idleMainUntil { app.grid.adapter!!.itemCount == 1 })     // the camera tile alone
+        } finally {
+            SlowScanMediaStore.scanned.countDown()
+        }
+        assertEquals(listOf(camera[0], camera[1], screenshot, big, broken).map { it.path }, app.shown())
+    }
+
+    @Test
     fun tapChecksSizeAndThumbnailBeforeOpeningThePhoto() {
         // the file tapped -> its toast, or null: the photo opens
         val cases = listOf(
@@ -129,4 +153,25 @@ class GalleryTest {
             app.idle()
         }
     }
+}
+
+/** FolderMediaStoreProvider's rows, whose queries off the main thread (the gallery's scan) wait for [scanned]. */
+class SlowScanMediaStore : ContentProvider() {
+    companion object {
+        @Volatile var scanned = CountDownLatch(0)
+    }
+
+    private val rows = FolderMediaStoreProvider()
+
+    override fun onCreate() = true
+
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor {
+        if (Looper.myLooper() != Looper.getMainLooper()) scanned.await(10, TimeUnit.SECONDS)
+        return rows.query(uri, projection, selection, selectionArgs, sortOrder)
+    }
+
+    override fun getType(uri: Uri) = rows.getType(uri)
+    override fun insert(uri: Uri, values: ContentValues?) = rows.insert(uri, values)
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?) = rows.delete(uri, selection, selectionArgs)
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = rows.update(uri, values, selection, selectionArgs)
 }

@@ -21,7 +21,7 @@ import retrofit2.http.POST
  */
 interface ApiService {
 
-    @GET("http://cdn.imageserver.example/wp-json/image_ai/v1/styles/textimgaikey")
+    @GET("https://cdn.imageserver.example/wp-json/image_ai/v1/styles/textimgaikey")
     suspend fun getStyles(): Response<StylesResponse>
 
     @POST("https://imageserver.example/wp-json/photo-enhancer/v1/report")

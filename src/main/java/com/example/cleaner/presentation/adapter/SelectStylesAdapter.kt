@@ -31,7 +31,8 @@ class SelectStylesAdapter(
         selectStylesList = data
         // Also publishes the list through Constants.STYLES_LIST so other screens can read it.
         Constants.STYLES_LIST = data
-        // Reports index 0 on every load, even when data is empty.
+        // Selects and reports index 0 on every load, even when data is empty.
+        selectedItem = 0
         listener?.onClicked(0)
         notifyDataSetChanged()
     }

@@ -51,10 +51,11 @@ class CameraFragment : Fragment() {
 
     private var isFlashOn = true
     /**
-     * Passed to startCamera, which binds the opposite lens; starting true makes the first bind use
-     * the back camera.
+     * True while the front camera is bound. startCamera binds the opposite of the lens it is given;
+     * onCreateView passes the negation, so every view creation (the first: the back camera) binds
+     * the lens last used.
      */
-    private var isCameraFront = true
+    private var isCameraFront = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,7 +67,7 @@ class CameraFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        startCamera(isCameraFront)
+        startCamera(!isCameraFront)
 
 
 
@@ -117,12 +118,13 @@ class CameraFragment : Fragment() {
 
     private fun takePhoto() {
         // Null until startCamera's listener has bound the camera, so an earlier tap captures
-        // nothing.
-        val imageCapture = imageCapture ?: return
+        // nothing and releases the progress bar.
+        val imageCapture = imageCapture ?: return binding.progressBar.hideBlocking(requireActivity())
 
         // A random name keeps each capture from overwriting an earlier one.
         val photoFile = File(requireContext().cacheDir, "${UUID.randomUUID()}.jpg")
         val outputOptions = ImageCapture.OutputFileOptions.Builder(photoFile).build()
+        imageCapture.flashMode = if (isFlashOn) ImageCapture.FLASH_MODE_ON else ImageCapture.FLASH_MODE_OFF
 
         // Callbacks run on the main executor, so UI calls inside them are allowed.
         imageCapture.takePicture(
@@ -131,7 +133,7 @@ class CameraFragment : Fragment() {
             object : ImageCapture.OnImageSavedCallback {
                 override fun onError(exc: ImageCaptureException) {
                     showToast(getString(R.string.photo_capture_failed, exc.message))
-                    requireActivity().unblockViews()
+                    binding.progressBar.hideBlocking(requireActivity())
                 }
 
                 override fun onImageSaved(output: ImageCapture.OutputFileResults) {

@@ -12,6 +12,7 @@ import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.example.aiphotoenhancerandavatar.listener.OnPurchaseItemUpdate
@@ -39,6 +40,7 @@ class PremiumFragment : Fragment(), OnPurchaseItemUpdate {
     private var isFromSplash = false
 
     private var scrollY = 0;
+    private lateinit var scrollChangedListener: ViewTreeObserver.OnScrollChangedListener
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -96,7 +98,7 @@ class PremiumFragment : Fragment(), OnPurchaseItemUpdate {
 
     private fun scrollListener() {
         // Once the parent has scrolled to imageView5, lock it there and grow the inner list instead
-        binding.scrollViewParent.viewTreeObserver.addOnScrollChangedListener {
+        binding.scrollViewParent.viewTreeObserver.addOnScrollChangedListener(ViewTreeObserver.OnScrollChangedListener {
             val screenHeight = getScreenHeight()
             val nestedY = binding.nestedScrollView.y.toInt()
             // Rebinds on every scroll change, not just once in onCreate.
@@ -119,7 +121,7 @@ class PremiumFragment : Fragment(), OnPurchaseItemUpdate {
 
 
 
-        }
+        }.also { scrollChangedListener = it })
     }
 
     private fun checkGoogleBillingInit() {
@@ -273,6 +275,13 @@ class PremiumFragment : Fragment(), OnPurchaseItemUpdate {
                 findNavController().popBackStack()
             }
         }
+    }
+
+    override fun onDestroy() {
+        // Attaching the view moved the scroll listener to the window's observer, so it is removed
+        // there.
+        requireActivity().window.decorView.viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)
+        super.onDestroy()
     }
 
     /**

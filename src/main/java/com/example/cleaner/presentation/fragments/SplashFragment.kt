@@ -197,6 +197,7 @@ class SplashFragment : Fragment() {
             viewModel.stylesResponse.observe(viewLifecycleOwner) { resource ->
                 when (resource.status) {
                     Resource.Status.SUCCESS -> {
+                        requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                         // A successful response without data throws here, and tryCatch absorbs it.
                         Constants.STYLES_LIST = resource.data?.data!!
                         isResponseSuccess = true
@@ -204,12 +205,13 @@ class SplashFragment : Fragment() {
                     }
 
                     Resource.Status.ERROR -> {
+                        requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                         if (!isNetworkAvailable(mContext)) showToast(getString(R.string.check_your_internet_connection))
                         Log.d("setupStylesResponseTAG", "ERROR: ${resource.responseError}")
                     }
 
                     Resource.Status.LOADING -> {
-                        // The screen is kept on while styles load.
+                        // The screen is kept on while styles load; the result clears it.
                         requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                     }
 
@@ -236,6 +238,8 @@ class SplashFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         Constants.splashOPen = false
+        // A styles request still loading when the splash leaves no longer reaches its observer.
+        requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
 

@@ -183,9 +183,9 @@ class ViewModel(private val repository: ApiRepository) : androidx.lifecycle.View
                         val pathCol = it.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
                         val path = it.getString(pathCol)
 
-                        // Only paths ending in lowercase ".gif" are skipped. Rows whose folder
-                        // name is null or not text are dropped.
-                        if (!path.endsWith(".gif") && it.getType(folderColumn) == Cursor.FIELD_TYPE_STRING) {
+                        // Rows without a path and paths ending in lowercase ".gif" are skipped.
+                        // Rows whose folder name is null or not text are dropped.
+                        if (path != null && !path.endsWith(".gif") && it.getType(folderColumn) == Cursor.FIELD_TYPE_STRING) {
                             val columnName = it.getString(folderColumn)
 
                             // The first image seen in a folder creates that folder's list. Later

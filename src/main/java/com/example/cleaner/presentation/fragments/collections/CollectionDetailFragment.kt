@@ -362,8 +362,11 @@ class CollectionDetailFragment : Fragment() {
             )
             val contentResolver = requireContext().contentResolver
             // Deleting media the app does not own throws SecurityException, which leads to the
-            // system consent flow below.
-            contentResolver?.delete(photoUri, null, null)
+            // system consent flow below. No row deleted (no row for the path) is a failure.
+            if (contentResolver?.delete(photoUri, null, null) == 0) {
+                showToast(getString(R.string.image_failed_to_delete))
+                return
+            }
             showToast(getString(R.string.image_deleted_successfully))
             findNavController().popBackStack()
         } catch (e: SecurityException) {
@@ -392,8 +395,8 @@ class CollectionDetailFragment : Fragment() {
 
     private fun deleteImage() {
         try {
-            val file = File(imageUri.toString())
-            if (file.exists()) file.delete()
+            val file = File(imageUri.path!!)
+            if (!file.delete()) throw IOException("${file.path} was not deleted")
             // The media scan makes MediaStore drop its entry for the removed file.
             notifyMediaScannerService(file.path)
             showToast(getString(R.string.image_deleted_successfully))

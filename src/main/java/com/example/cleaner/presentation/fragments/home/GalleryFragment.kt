@@ -11,6 +11,7 @@ import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.AdapterView
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
@@ -71,6 +72,7 @@ class GalleryFragment : Fragment(), OnGalleryItemClick {
 
     private var nativeAdIsLoaded: Boolean = false
     private var isSpinnerOpen: Boolean = false
+    private lateinit var spinnerFocusListener: ViewTreeObserver.OnWindowFocusChangeListener
 
     /**
      * Inflated on first access, so onCreate can configure views before onCreateView runs, and
@@ -255,7 +257,7 @@ class GalleryFragment : Fragment(), OnGalleryItemClick {
         binding.spinnerLanguages.adapter = adapter
         binding.spinnerLanguages.setSelection(0)
         // Ads are hidden while the spinner dropdown holds the window focus
-        binding.spinnerLanguages.viewTreeObserver?.addOnWindowFocusChangeListener { hasFocus ->
+        binding.spinnerLanguages.viewTreeObserver?.addOnWindowFocusChangeListener(ViewTreeObserver.OnWindowFocusChangeListener { hasFocus ->
 
             if (binding.nativeAdView.isVisible || binding.nativeAdShimmerSmall.isVisible || binding.nativeAdShimmer.isVisible) {
                 binding.nativeAdView.hide()
@@ -296,7 +298,7 @@ class GalleryFragment : Fragment(), OnGalleryItemClick {
                     }
                 }
             }
-        }
+        }.also { spinnerFocusListener = it })
         binding.spinnerLanguages.setOnItemSelectedListener(object :
             AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
@@ -341,6 +343,8 @@ class GalleryFragment : Fragment(), OnGalleryItemClick {
         // Observed with the fragment's lifecycle. The !! throws if the view model posts null.
         viewModel.getAllGalleryImages.observe(this, Observer {
             getAllImages = it!!
+            // Images that arrive after the spinner has selected "All Images" reach the grid here.
+            if (binding.spinnerLanguages.selectedItem?.toString() == "All Images") galleryAdapter.addItems(getAllImages)
             // Releases the blocking progress shown in init once images arrive.
             binding.progressBar.hideBlocking(requireActivity())
         })
@@ -501,6 +505,13 @@ class GalleryFragment : Fragment(), OnGalleryItemClick {
         super.onResume()
         // Returning to this screen always starts with no selection.
         selectedImage = null
+    }
+
+    override fun onDestroyView() {
+        // Attaching the view moved the focus listener to the window's observer, so it is removed
+        // there; onViewCreated adds a new one for the next view.
+        requireActivity().window.decorView.viewTreeObserver.removeOnWindowFocusChangeListener(spinnerFocusListener)
+        super.onDestroyView()
     }
 
     fun appOpenCalled(value: Boolean) {

@@ -552,6 +552,7 @@ class HomeFragment : Fragment() {
         val showPermissionLayoutBinding by lazy { LayoutPermissionDialogBoxBinding.inflate(layoutInflater) }
         // Dismissing restores the native ad or its shimmer, and the banner or its loading view.
         dialog.setOnDismissListener {
+            IS_HOME_DIALOG_BOX_OPEN = false
             if (nativeAdIsLoaded) {
                 binding.nativeAdView.show()
             } else {
@@ -599,6 +600,7 @@ class HomeFragment : Fragment() {
         tipDialog!!.setContentView(tipDialogBinding.root)
         tipDialog!!.show()
         tipDialog!!.setOnDismissListener {
+            IS_HOME_DIALOG_BOX_OPEN = false
             if (!IS_PREMIUM) {
                 if (nativeAdIsLoaded) {
                     binding.nativeAdView.show()

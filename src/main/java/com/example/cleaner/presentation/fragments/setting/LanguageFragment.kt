@@ -127,7 +127,10 @@ class LanguageFragment : Fragment() {
                     }
                 },
                 {
-                    binding.nativeAdView.hide()
+                    binding.apply {
+                        nativeAdShimmer.hide()
+                        nativeAdView.hide()
+                    }
                 },
                 "YOUR_NATIVE_AD_UNIT_ID"
             )
@@ -149,7 +152,10 @@ class LanguageFragment : Fragment() {
                     }
                 },
                 {
-                    binding.nativeAdView.hide()
+                    binding.apply {
+                        nativeAdShimmerSmall.hide()
+                        nativeAdView.hide()
+                    }
                 },
                 "YOUR_NATIVE_AD_UNIT_ID"
             )

@@ -51,6 +51,7 @@ class AppOpenAdManager {
                     onAdDismissed()
                     viewModel.appOpenShowing(false)
                     appOpenAd = null
+                    isShowingAd = false
                 }
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
@@ -70,8 +71,8 @@ class AppOpenAdManager {
             // its flow goes on.
             onAdDismissed()
         }
-        // isShowingAd becomes true when an ad appears and is reset only on a show failure; while
-        // it is true, show() is skipped.
+        // isShowingAd becomes true when an ad appears and is reset when it is dismissed or fails to
+        // show; while it is true, show() is skipped.
         if (!isShowingAd) {
             appOpenAd?.show(activity)
             Log.d("MY-TAG", "showAppOpenAdNew:$name ")
