@@ -63,6 +63,7 @@ object GoogleConsent {
                                     "MAIN ACTIVITY CHECK",
                                     "USER NOT IN EEA INITIALIZE ADS"
                                 )
+                                Constants.IS_PERSONALIZED = true
                                 sendValueToSplashAd(true)
                             }
                         }

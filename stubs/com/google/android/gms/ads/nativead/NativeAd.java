@@ -31,6 +31,10 @@ public class NativeAd {
         return null;
     }
 
+    /** The placeholder holds no resources to release. */
+    public void destroy() {
+    }
+
     public abstract static class Image {
         public abstract Drawable getDrawable();
     }

@@ -123,7 +123,9 @@ class AvatarImageCropFragment : Fragment() {
                         Constants.CROPPED_BITMAP_IMAGE_AVATAR = cropped
                         routeTo(R.id.action_avatarImageCropFragment_to_applyStyleFragment)
                     }
-                    override fun onError(e: Throwable) { }
+                    override fun onError(e: Throwable) {
+                        showToast(getString(R.string.something_went_wrong))
+                    }
                 })
             }else{
                 showToast(getString(R.string.check_your_internet_connection))

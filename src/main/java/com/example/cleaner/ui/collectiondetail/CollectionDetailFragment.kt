@@ -366,10 +366,29 @@ class CollectionDetailFragment : Fragment() {
             // Get the uri and store it
             uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageId)
 
-            // Without the user's permission this throws a SecurityException
-            requireContext().contentResolver.delete(uri!!, null, null)
-            showToast(this@CollectionDetailFragment, getString(R.string.image_deleted_successfully))
-            findNavController().popBackStack()
+            // Without the user's permission this throws a SecurityException. With no matching row
+            // nothing is deleted, which counts as a failure.
+            if (requireContext().contentResolver.delete(uri!!, null, null) > 0) {
+                showToast(this@CollectionDetailFragment, getString(R.string.image_deleted_successfully))
+                findNavController().popBackStack()
+            } else {
+                showToast(this@CollectionDetailFragment, getString(R.string.image_failed_to_delete))
+                isDeleteButtonClicked = false
+                if (!Constants.IS_PREMIUM) {
+                    if (nativeAdIsLoaded) {
+                        show(binding.nativeAdView)
+                    } else {
+                        adNotLoadedShowShimmer()
+                    }
+                    if (RemoteAds.COLLECTION_DETAIL_SCREEN_BANNER_AD_VISIBILITY && !Constants.IS_PREMIUM) {
+                        if (isBannerAdLoaded) {
+                            show(binding.frameLayoutBanner)
+                        } else {
+                            show(binding.bannerAdLoadingView)
+                        }
+                    }
+                }
+            }
         } catch (e: SecurityException) {
             // Gather the exception
             val intentSender: IntentSender? = when {
@@ -393,15 +412,16 @@ class CollectionDetailFragment : Fragment() {
             )
         }
         // To properly show our changes in the Gallery app we need to scan the file
-        notifyMediaScannerService(uri?.path!!)
+        notifyMediaScannerService(imagePath)
     }
 
     private fun deleteImage() {
         try {
-            // The uri string itself is treated as a filesystem path here.
+            // The uri string itself is treated as a filesystem path here. A missing file or a
+            // failed delete goes to the failure path below.
             val file = File(imageUri.toString())
-            if (file.exists()) {
-                file.delete()
+            if (!file.exists() || !file.delete()) {
+                throw IOException("Image not deleted")
             }
             // The file is scanned after deletion so MediaStore drops its entry for the removed
             // file.

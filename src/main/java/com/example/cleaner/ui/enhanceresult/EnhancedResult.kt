@@ -222,7 +222,7 @@ class EnhancedResult : Fragment(), RequestListener<Bitmap> {
             val file = File(requireContext().cacheDir, "images")
             file.mkdirs()
             val fos = FileOutputStream("$file/image.png")
-            bt.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+            bt.compress(Bitmap.CompressFormat.PNG, 100, fos)
             fos.close()
         } catch (e: IOException) {
             e.printStackTrace()

@@ -57,6 +57,12 @@ class FilterFragment : Fragment() ,OnFilterItemClick {
         onBackPress()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Leaving before the filter results arrive must not keep the activity blocked.
+        requireActivity().unblockViews()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         backPressKeyHandling()

@@ -12,6 +12,7 @@ import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.AdapterView
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
@@ -86,6 +87,7 @@ class GalleryFragment : Fragment(), OnGalleryItemClick {
     private var isBannerAdLoaded = false
     private var isSpinnerOpen = false
     private var singleClick = false
+    private var spinnerFocusListener: ViewTreeObserver.OnWindowFocusChangeListener? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -293,7 +295,7 @@ class GalleryFragment : Fragment(), OnGalleryItemClick {
         binding.spinnerLanguages.setSelection(0)
 
         // Ads are hidden while the spinner dropdown holds the window focus and restored when it closes
-        binding.spinnerLanguages.viewTreeObserver?.addOnWindowFocusChangeListener { isOpen: Boolean ->
+        spinnerFocusListener = ViewTreeObserver.OnWindowFocusChangeListener { isOpen: Boolean ->
 
             if (binding.nativeAdView.isVisible || binding.nativeAdShimmerSmall.isVisible || binding.nativeAdShimmer.isVisible) {
                 binding.nativeAdView.hide()
@@ -349,6 +351,7 @@ class GalleryFragment : Fragment(), OnGalleryItemClick {
 
 
         }
+        binding.spinnerLanguages.viewTreeObserver?.addOnWindowFocusChangeListener(spinnerFocusListener)
 
 
 
@@ -408,9 +411,10 @@ class GalleryFragment : Fragment(), OnGalleryItemClick {
 
     private fun setupGetAllImagesResponseObserver() {
         viewModel.getAllGalleryImages.observe(this) {
-            // This replaces the list that the "All Images" entry shows. The adapter is not
-            // refreshed here, so a change appears only on the next selection.
+            // This replaces the list that the "All Images" entry shows, and refreshes the adapter
+            // if that entry is already selected.
             getAllImages = it
+            if (binding.spinnerLanguages.selectedItem.toString() == "All Images") galleryAdapter.addItems(getAllImages)
 
             binding.progressBar.hideBlocking(requireActivity())
 
@@ -577,6 +581,12 @@ class GalleryFragment : Fragment(), OnGalleryItemClick {
                 binding.nativeAdShimmerSmall.show()
             }
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The listener sits on the window's observer, which outlives this view.
+        requireActivity().window.decorView.viewTreeObserver.removeOnWindowFocusChangeListener(spinnerFocusListener)
     }
 
     override fun onResume() {

@@ -566,6 +566,7 @@ class HomeFragment : Fragment() {
         }
 
         dialog.setOnDismissListener {
+            IS_HOME_DIALOG_BOX_OPEN = false
             if (nativeAdIsLoaded){
                 binding.nativeAdView.show()
             }else{
@@ -640,6 +641,7 @@ class HomeFragment : Fragment() {
         // Attached after show(), which has no effect because the listener only fires on a later
         // dismiss.
         dialog.setOnDismissListener {
+            IS_HOME_DIALOG_BOX_OPEN = false
             if (!IS_PREMIUM) {
                 if (nativeAdIsLoaded) {
                     binding.nativeAdView.show()
@@ -802,6 +804,8 @@ class HomeFragment : Fragment() {
                         exitDialogLayoutBinding.progressBar.showBlocking(requireActivity())
                         GooglePurchase.initGoogleBilling(false)
                         Handler(Looper.getMainLooper()).postDelayed({
+                            if (!isAdded) return@postDelayed
+                            isPremiumButtonClicked = false
                             routeTo(R.id.action_homeFragment_to_premiumFragment)
                             dialog.dismiss()
                         }, 3000)
@@ -822,6 +826,7 @@ class HomeFragment : Fragment() {
                     // Waits a fixed 5000 ms for remote config and billing before repeating the
                     // onCreate and onCreateView steps, then closes the dialog.
                     Handler(Looper.getMainLooper()).postDelayed({
+                        if (!isAdded) return@postDelayed
                         callOnCreateMethods()
                         onCreateViewMethods()
                         exitDialogLayoutBinding.progressBar.hideBlocking(requireActivity())
@@ -839,6 +844,7 @@ class HomeFragment : Fragment() {
             if (!isPremiumButtonClicked){
                 exitProcess(0)
             }else{
+                isPremiumButtonClicked = false
                 dialog.dismiss()
             }
 

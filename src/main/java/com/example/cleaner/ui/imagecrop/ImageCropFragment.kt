@@ -27,6 +27,7 @@ import com.example.cleaner.presentation.utlis.hide
 import com.example.cleaner.presentation.utlis.listen
 import com.example.cleaner.presentation.utlis.returnToOriginalValue
 import com.example.cleaner.presentation.utlis.show
+import com.example.cleaner.presentation.utlis.showToast
 import com.isseiaoki.simplecropview.CropImageView
 import com.isseiaoki.simplecropview.callback.CropCallback
 import com.bramerel.enhancer.ai.unblur.cleaner.R
@@ -44,6 +45,7 @@ class ImageCropFragment : Fragment() {
     private var uri: Uri? = null
     private var fetchedBitmap: Bitmap? = null
     private var selectionList: List<ImageView> = emptyList()
+    private var rotationProgress = 0
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -130,9 +132,12 @@ class ImageCropFragment : Fragment() {
         binding.customSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
 
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                // Every progress callback rotates a further 90 degrees, whatever the progress
-                // value, so a drag over several steps rotates several times.
-                binding.cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D)
+                // Each step is 90 degrees: the image turns by the steps between the last progress
+                // and this one, so progress n always shows it turned n * 90 degrees.
+                repeat((progress - rotationProgress + 4) % 4) {
+                    binding.cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D)
+                }
+                rotationProgress = progress
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -158,17 +163,17 @@ class ImageCropFragment : Fragment() {
         }
 
         binding.ivCropThreeByFour.listen {
-            binding.cropImageView.cropMode = CropImageView.CropMode.RATIO_16_9
+            binding.cropImageView.cropMode = CropImageView.CropMode.RATIO_3_4
             toggleSelection("3by4")
         }
 
         binding.ivCropThreeByTwo.listen {
-            binding.cropImageView.cropMode = CropImageView.CropMode.RATIO_9_16
+            binding.cropImageView.setCustomRatio(3, 2)
             toggleSelection("3by2")
         }
 
         binding.ivCropTwoByThree.listen {
-            binding.cropImageView.cropMode = CropImageView.CropMode.RATIO_4_3
+            binding.cropImageView.setCustomRatio(2, 3)
             toggleSelection("2by3")
         }
 
@@ -204,6 +209,7 @@ class ImageCropFragment : Fragment() {
                 }
 
                 override fun onError(e: Throwable) {
+                    showToast(getString(R.string.something_went_wrong))
                 }
             })
         }

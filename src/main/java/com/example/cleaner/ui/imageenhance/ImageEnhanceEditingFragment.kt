@@ -7,7 +7,6 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
@@ -34,7 +33,7 @@ class ImageEnhanceEditingFragment : Fragment() {
         FragmentImageEnhanceEditingBinding.inflate(layoutInflater)
     }
     private lateinit var exitDialog: Dialog
-    private var listOfNavItems = listOf<ImageView>()
+    private var listOfNavItems = listOf<View>()
     private var isBannerAdLoaded = false
 
     override fun onCreateView(
@@ -59,6 +58,10 @@ class ImageEnhanceEditingFragment : Fragment() {
             loadBannerAd()
         }
         exitDialog = Dialog(requireContext())
+        listOfNavItems = listOf(
+            binding.shadowNavItem, binding.DuplicateNavItem, binding.transNavItem, binding.stickersNavItem,
+            binding.filterNavItem, binding.outlineNavItem, binding.cropNavItem, binding.shapesNavItem
+        )
 
         binding.dummyImageView.setImageBitmap(Constants.SELECTED_IMAGE_EDITING_USE)
         setupListeners()

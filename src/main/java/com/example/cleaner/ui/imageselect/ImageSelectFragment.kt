@@ -214,6 +214,10 @@ class ImageSelectFragment : Fragment() {
         super.onResume()
         requireActivity().unblockViews()
     }
+    override fun onDestroy() {
+        super.onDestroy()
+        remainingAttempts.dismiss()
+    }
     private fun showRemainingAttemptsDialog() {
         // A fresh layout is inflated on every call, and setContentView swaps it in, so listeners
         // from an earlier showing are not reused.

@@ -32,6 +32,7 @@ import com.example.cleaner.presentation.utlis.showToast
 import com.bramerel.enhancer.ai.unblur.cleaner.R
 import com.bramerel.enhancer.ai.unblur.cleaner.databinding.FragmentMyCollectionsBinding
 import com.bramerel.enhancer.ai.unblur.cleaner.databinding.LayoutPermissionDialogBoxBinding
+import com.google.android.gms.ads.nativead.NativeAd
 import java.io.File
 
 class MyCollectionsFragment : Fragment(), OnCollectionItemClick {
@@ -48,6 +49,7 @@ class MyCollectionsFragment : Fragment(), OnCollectionItemClick {
 
     private var storagePermission = ""
     private lateinit var imagesAdapter: MyCollectionsAdapter
+    private var nativeAd: NativeAd? = null
 
     /**
      * Registered as a property initializer because result launchers must be registered before the
@@ -110,6 +112,11 @@ class MyCollectionsFragment : Fragment(), OnCollectionItemClick {
 
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        nativeAd?.destroy()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupListeners()
@@ -156,6 +163,7 @@ class MyCollectionsFragment : Fragment(), OnCollectionItemClick {
     private fun loadNativeAds() {
         Constants.adMob.onlyLoadNativeAd(
             onAdSuccess = { nativeAd ->
+                this.nativeAd = nativeAd
                 imagesAdapter.addNativeAd(nativeAd)
             },
             onAdFailedToLoad = {},

@@ -16,7 +16,6 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.createBitmap
 import androidx.core.graphics.toColorInt
-import androidx.core.view.drawToBitmap
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.example.aiphotoenhancerandavatar.listener.OnColorItemClick
@@ -258,10 +257,13 @@ class OutlineFragment : Fragment(), OnColorItemClick {
     }
 
     private fun saveChanges() {
-        // drawToBitmap captures the ImageView as laid out and scaled on screen, not the bordered
-        // bitmap at its own pixel size. It throws if the view has not been laid out. The previous
-        // screen reads the result from Constants after the pop.
-        Constants.SELECTED_IMAGE_EDITING_USE = binding.imageView.drawToBitmap()
+        // The bordered bitmap is built again at the image's own pixel size, with the current size
+        // and colour. The previous screen reads the result from Constants after the pop.
+        Constants.SELECTED_IMAGE_EDITING_USE = addWhiteBorder(
+            fetchedBitmap,
+            binding.seekBarStoke.progress * 10,
+            selectedColor.toColorInt()
+        )
         findNavController().popBackStack()
     }
 

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.activity.OnBackPressedCallback
+import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.drawToBitmap
 import androidx.fragment.app.Fragment
@@ -204,11 +205,11 @@ class ShadowFragment : Fragment(), OnColorItemClick {
             binding.seekBarAngle.progress = 1
             binding.seekBarBlur.progress = 0
             binding.seekBarDistance.progress = 50
-            binding.seekBarOpacity.progress = 0
+            binding.seekBarOpacity.progress = 100
             binding.layoutShadow.imageViewShadow.setShadow_x_shift(0f)
             binding.layoutShadow.imageViewShadow.setShadow_y_shift(0f)
-            // Runs after the opacity reset, so the shadow ends with the colour's own code, without
-            // the alpha prefix the opacity listener adds.
+            // The shadow ends with the colour's own code, fully opaque, as the opacity bar at 100
+            // shows.
             selectColorForShadow(colorSetting)
 
         }
@@ -216,12 +217,12 @@ class ShadowFragment : Fragment(), OnColorItemClick {
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
 
-                // The progress is inserted after '#' as the alpha part of the colour code
+                // The progress percent, mapped onto 0..255, is inserted after '#' as the two hex
+                // digits of the alpha part of the colour code
                 when (progress){
                     in 0..9 -> {
-                        // parseColor reads these digits as hex. Progress 5 on "#8C8C8C" gives
-                        // "#058C8C8C", an alpha of 5 out of 255.
-                        val col = "#0$progress"
+                        // Progress 5 on "#8C8C8C" gives alpha 12 out of 255, "#0C8C8C8C".
+                        val col = "#%02X".format((progress * 2.55).toInt())
                         var modifiedColor = colorSetting.colorCode.replace("#", col)
                         binding.layoutShadow.imageViewShadow.setShadow_color(
                             Color.parseColor(
@@ -230,10 +231,9 @@ class ShadowFragment : Fragment(), OnColorItemClick {
                         )
                     }
                     in 10..99 ->{
-                        // Progress 42 gives "#428C8C8C", an alpha of 0x42, which is 66 out of 255.
-                        // colorCode must be six-digit "#RRGGBB", or the result is not a valid ARGB
-                        // string.
-                        val col = "#$progress"
+                        // Progress 42 gives alpha 107 out of 255, "#6B8C8C8C". colorCode must be
+                        // six-digit "#RRGGBB", or the result is not a valid ARGB string.
+                        val col = "#%02X".format((progress * 2.55).toInt())
                         val modifiedColor = colorSetting.colorCode.replace("#", col)
                         binding.layoutShadow.imageViewShadow.setShadow_color(
                             Color.parseColor(
@@ -243,7 +243,7 @@ class ShadowFragment : Fragment(), OnColorItemClick {
                     }
                     else -> {
 
-                        // At 100 and above, no alpha is added and the colour is drawn opaque.
+                        // At 100, no alpha is added and the colour is drawn opaque.
                         binding.layoutShadow.imageViewShadow.setShadow_color(
                             Color.parseColor(
                                 colorSetting.colorCode
@@ -378,19 +378,20 @@ class ShadowFragment : Fragment(), OnColorItemClick {
         ColorPickerDialogBuilder
             .with(context)
             .setTitle(getString(R.string.choose_color))
-            .initialColor(R.color.black)
+            .initialColor(ContextCompat.getColor(requireContext(), R.color.black))
             .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
             .density(12)
             .setOnColorSelectedListener { }
             .setPositiveButton(getString(R.string.done)) { d, selectedColor, allColors ->
                 colors.forEach {
                     // A picked colour is not one of the swatches, so every swatch is cleared.
-                    // colorSetting keeps the last swatch, and the opacity bar still builds from
-                    // it.
                     it.selected = false
                 }
                 outlineAdapter.addItems(colors)
                 binding.layoutShadow.imageViewShadow.setShadow_color(selectedColor)
+                // The opacity bar builds from colorSetting, so it takes the picked colour as
+                // "#RRGGBB".
+                colorSetting = ColorSetting("#%06X".format(0xFFFFFF and selectedColor), false)
             }
             .setNegativeButton(getString(R.string.cancel)) { dialog, which -> }
             .build()

@@ -420,6 +420,7 @@ class SliderFragment : Fragment() {
             when (response.status) {
                 Resource.Status.SUCCESS -> {
                     binding.progressBar.hideBlocking(requireActivity())
+                    requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                     showToast(getString(R.string.report_submitted_successfully))
                     if (!Constants.IS_PREMIUM){
                         if (nativeAdIsLoaded){
@@ -434,11 +435,13 @@ class SliderFragment : Fragment() {
                                 }
                             }
                         }
-                        if (isReportSubmitted){
-                            binding.frameLayoutBanner.show()
-                        }
-                        else{
-                            binding.bannerAdLoadingView.show()
+                        if (RemoteAds.SLIDER_SCREEN_BANNER_AD_VISIBILITY && !Constants.IS_PREMIUM){
+                            if (isBannerAdLoaded){
+                                binding.frameLayoutBanner.show()
+                            }
+                            else{
+                                binding.bannerAdLoadingView.show()
+                            }
                         }
                     }
 
@@ -466,17 +469,20 @@ class SliderFragment : Fragment() {
                                 }
                             }
                         }
-                        if (isReportSubmitted){
-                            binding.frameLayoutBanner.show()
-                        }
-                        else{
-                            binding.bannerAdLoadingView.show()
+                        if (RemoteAds.SLIDER_SCREEN_BANNER_AD_VISIBILITY && !Constants.IS_PREMIUM){
+                            if (isBannerAdLoaded){
+                                binding.frameLayoutBanner.show()
+                            }
+                            else{
+                                binding.bannerAdLoadingView.show()
+                            }
                         }
                     }
                     // Resetting the flag lets a later dismiss restore the ads and allows another
                     // report attempt.
                     isReportSubmitted = false
                     binding.progressBar.hideBlocking(requireActivity())
+                    requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                 }
 
                 Resource.Status.LOADING -> {

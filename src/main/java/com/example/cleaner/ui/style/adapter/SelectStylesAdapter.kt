@@ -22,12 +22,13 @@ class SelectStylesAdapter(
     var selectedItem = 0;
 
     /**
-     * The same list object goes to Constants.STYLES_LIST. The listener is told index 0 is chosen
-     * before the rows redraw.
+     * The same list object goes to Constants.STYLES_LIST. The listener is told index 0 is chosen,
+     * and the marker moves to it, before the rows redraw.
      */
     fun addItems(data: ArrayList<Data>) {
         selectStylesList = data
         Constants.STYLES_LIST = data;
+        selectedItem = 0
         listener?.onClicked(0);
         notifyDataSetChanged()
     }
