@@ -60,6 +60,8 @@ public final class AiServer {
     private final ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor(DAEMON);
     /** 0: super_resolution and img2img answer "success"; above 0: "processing" with this eta, and the result URL answers 404 until then. */
     private final int eta;
+    /** true: img2img's Base64 text is wrapped in lines of 76 characters, as MIME Base64 is; false: one line. */
+    private final boolean mimeBase64;
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Map<Integer, String> results = new ConcurrentHashMap<>();
     private final List<String> reports = new CopyOnWriteArrayList<>();
@@ -68,8 +70,11 @@ public final class AiServer {
     /** On an ephemeral port; the system property aiserver.eta (seconds) chooses the processing mode. */
     public AiServer() throws IOException { this(0, Integer.getInteger("aiserver.eta", 0)); }
 
-    public AiServer(int port, int processingEta) throws IOException {
+    public AiServer(int port, int processingEta) throws IOException { this(port, processingEta, false); }
+
+    public AiServer(int port, int processingEta, boolean mimeBase64) throws IOException {
         eta = processingEta;
+        this.mimeBase64 = mimeBase64;
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(handlers);
@@ -169,7 +174,9 @@ public final class AiServer {
         return result("avatar", asText ? "txt" : "png", () -> {
             BufferedImage r = resize(in, w, h);
             byte[] png = png(blend(r, stylize(r, style), Math.max(0, Math.min(1, strength))));
-            return asText ? Base64.getEncoder().encode(png) : png;   // one line, no data: prefix
+            if (!asText) return png;
+            // no data: prefix; one line, or MIME's lines of 76 characters ending in CRLF
+            return mimeBase64 ? Base64.getMimeEncoder().encode(png) : Base64.getEncoder().encode(png);
         });
     }
 

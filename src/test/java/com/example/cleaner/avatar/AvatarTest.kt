@@ -13,6 +13,7 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.Settings
 import android.view.View
+import android.view.WindowManager
 import android.widget.ImageView
 import com.bramerel.enhancer.ai.unblur.cleaner.R
 import com.bumptech.glide.Glide
@@ -89,6 +90,60 @@ class AvatarTest {
         assertEquals("please try again", ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.homeFragment, AtHome.destination())
         assertEquals(3, Constants.ATTEMPT_LEFT_FOR_AVATAR)
+        assertTrue("the screen may sleep again", !keepsScreenOn())
+    }
+
+    @Test
+    fun aFailedGenerationLeavesAndLetsTheScreenSleep() {
+        openCropScreen(eta = 0)
+        server!!.stop()
+        server = null
+        click(R.id.buttonContinue)
+        check(AtHome.runUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonContinue)!!.performClick()
+        check(AtHome.runUntil { AtHome.destination() != R.id.avatarImageCropFragment })
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.homeFragment, AtHome.destination())
+        assertTrue("the screen may sleep again", !keepsScreenOn())
+        assertEquals(3, Constants.ATTEMPT_LEFT_FOR_AVATAR)
+    }
+
+    @Test
+    fun anAvatarSentInLinesOfBase64IsDecodedWholeAndOpenedOnce() {
+        openCropScreen(eta = 0, mimeBase64 = true)
+        click(R.id.button1Ratio1)
+        generate()
+        // time for any further decode posted after the first
+        AtHome.runUntil(maxSteps = 50) { false }
+        assertEquals(R.id.avatarFragment, AtHome.destination())
+        assertEquals(1, stack().count { it == R.id.avatarFragment })
+        val shown = ((imageOf(AtHome.screen().requireView()).drawable) as BitmapDrawable).bitmap
+        assertNotNull("the avatar is shown", shown)
+        assertEquals(512 to 512, shown.width to shown.height)
+        assertTrue(Constants.avatarBitmap!!.sameAs(shown))
+        assertEquals(2, Constants.ATTEMPT_LEFT_FOR_AVATAR)
+    }
+
+    @Test
+    fun aFrontCameraPhotoReachesTheCropScreenMirrored() {
+        AtHome.launch()
+        Constants.IMAGE_ENHANCED = false
+        AtHome.nav().navigate(R.id.cameraFragment)
+        AtHome.runUntil(maxSteps = 5) { false }
+        click(R.id.cameraIcon)
+        assertTrue("the front lens", Constants.IS_IMAGE_MIRRORED)
+        click(R.id.camera_capture_button)
+        // With the flash on, the crop screen opens 1 s after the capture is saved. The stand-in's frame
+        // is plain, which a mirror leaves alike, so the photo is what the lens saw: the test photo.
+        val shot = RuntimeEnvironment.getApplication().cacheDir.listFiles { f -> f.name.matches(Regex("[0-9a-f-]{36}\\.jpg")) }!!.single()
+        shot.outputStream().use { photoBitmap().compress(Bitmap.CompressFormat.JPEG, 92, it) }
+        check(AtHome.runUntil { AtHome.destination() == R.id.avatarImageCropFragment })
+        check(AtHome.runUntil { imageOf(AtHome.screen().requireView(), R.id.cropImageView).drawable != null })
+        AtHome.runUntil(maxSteps = 10) { false }
+        val shown = (imageOf(AtHome.screen().requireView(), R.id.cropImageView).drawable as BitmapDrawable).bitmap
+        // the photo's sun is on the right (x 620 of 800, y 140 of 600), in a blue sky
+        fun sunAt(x: Double) = shown.getPixel((shown.width * x).toInt(), shown.height * 140 / 600).let { Color.red(it) > Color.blue(it) }
+        assertTrue("the selfie is shown mirrored, its sun on the left", sunAt(180 / 800.0) && !sunAt(620 / 800.0))
     }
 
     @Test
@@ -204,8 +259,8 @@ class AvatarTest {
     // ---- helpers ----
 
     /** Home, then the avatar crop screen with the test photo, as the gallery leaves it in avatar mode. */
-    private fun openCropScreen(eta: Int) {
-        server = AiServer(0, eta)
+    private fun openCropScreen(eta: Int, mimeBase64: Boolean = false) {
+        server = AiServer(0, eta, mimeBase64)
         routeApiTo(server!!.port())
         AtHome.launch()
         Constants.IMAGE_ENHANCED = false
@@ -239,6 +294,9 @@ class AvatarTest {
     }
 
     private fun imageOf(root: View, id: Int = R.id.imageView): ImageView = root.findViewById(id)
+
+    private fun keepsScreenOn(): Boolean =
+        AtHome.activity().window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0
 
     private fun stack(): List<Int> =
         AtHome.nav().currentBackStack.value.map { it.destination.id }.filter { it != R.id.on_start_navigation }

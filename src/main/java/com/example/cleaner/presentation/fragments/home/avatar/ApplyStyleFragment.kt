@@ -345,11 +345,11 @@ class ApplyStyleFragment : Fragment(), OnStyleItemClick {
                     while (true) {
                         val line = reader.readLine()
                         base64String += line
-                        if (line == null) {
-                            break
+                        if (line != null) {
+                            continue
                         }
                         // Views, the global bitmap and navigation are touched here, so this work
-                        // is posted to the main looper.
+                        // is posted to the main looper, once the whole body is read.
                         Handler(Looper.getMainLooper()).postDelayed({
 
                             Log.d("TAG", "getBase64FromString: $base64String")
@@ -386,11 +386,14 @@ class ApplyStyleFragment : Fragment(), OnStyleItemClick {
                             }
                             reader.close()
                         }, 500)
+                        break
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
+            // The thread ends once the task has run.
+            executor.shutdown()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -401,6 +404,7 @@ class ApplyStyleFragment : Fragment(), OnStyleItemClick {
             when (response.status) {
 
                 Resource.Status.SUCCESS -> {
+                    requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                     binding.loadingAnimation.hide()
                     Constants.STYLES_LIST = response.data?.data!!
                     setupRecyclerView()
@@ -412,6 +416,7 @@ class ApplyStyleFragment : Fragment(), OnStyleItemClick {
                     if (!isNetworkAvailable(requireContext())) {
                         this.showToast(getString(R.string.check_your_internet_connection))
                     } else findNavController().popBackStack()
+                    requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                     binding.loadingAnimation.hide()
                 }
 

@@ -162,11 +162,12 @@ class AvatarFragment : Fragment() {
         if (file.exists()) {
             file.delete()
         }
+        var out: FileOutputStream? = null
         try {
             // Creates the album folder before the stream opens, because FileOutputStream fails if
             // the parent directory is missing.
             myDir.mkdirs()
-            val out = FileOutputStream(file)
+            out = FileOutputStream(file)
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
             showToast(getString(R.string.image_saved_successfully))
             MediaScannerConnection.scanFile(
@@ -181,6 +182,7 @@ class AvatarFragment : Fragment() {
             binding.btnSaveImage.invisible()
             routeTo(R.id.action_avatarFragment_to_avatarSaveFragment)
         } catch (e: Exception) {
+            out?.close()
             e.printStackTrace()
             Log.d("TAGSaveImage", "saveImageToExternalStorage: $e")
             showToast(getString(R.string.image_not_saved_try_again))
@@ -336,8 +338,8 @@ class AvatarFragment : Fragment() {
                     binding.progressBar.hideBlocking(requireActivity())
                     showToast(getString(R.string.report_submitted_successfully))
                     binding.layoutImage.imageViewReportFlag.hide()
-                    if (!Constants.IS_PREMIUM) {
-                        if (isReportSubmitted) {
+                    if (RemoteAds.AVATAR_SCREEN_BANNER_AD_VISIBILITY && !Constants.IS_PREMIUM) {
+                        if (isBannerAdLoaded) {
                             binding.frameLayoutBanner.show()
                         } else {
                             binding.bannerAdLoadingView.show()
@@ -352,8 +354,8 @@ class AvatarFragment : Fragment() {
                     }
                     showToast(getString(R.string.something_went_wrong))
                     binding.progressBar.hideBlocking(requireActivity())
-                    if (!Constants.IS_PREMIUM) {
-                        if (isReportSubmitted) {
+                    if (RemoteAds.AVATAR_SCREEN_BANNER_AD_VISIBILITY && !Constants.IS_PREMIUM) {
+                        if (isBannerAdLoaded) {
                             binding.frameLayoutBanner.show()
                         } else {
                             binding.bannerAdLoadingView.show()

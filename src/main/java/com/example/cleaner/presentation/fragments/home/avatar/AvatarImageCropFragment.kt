@@ -84,7 +84,6 @@ class AvatarImageCropFragment : Fragment() {
             binding.bannerAdLoadingView.hide()
         }
         init()
-        setupArgument()
         setupListeners()
 
 
@@ -251,6 +250,7 @@ class AvatarImageCropFragment : Fragment() {
                                     apiResponseMap["eta"].toString().toDouble().toInt()
                                 // An estimate above 120 seconds gives up and leaves the screen.
                                 if (estimatedTime > 120) {
+                                    activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                                     showToast("please try again")
                                     onbackPress()
                                 } else {
@@ -283,13 +283,14 @@ class AvatarImageCropFragment : Fragment() {
                         Log.d("ResponseObserverTAG", response.toString())
                         showToast(getString(R.string.something_went_wrong))
                     }
+                    activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                     binding.loadingAnimation.hide()
                     onbackPress()
                 }
 
                 Resource.Status.LOADING -> {
                     // The screen is kept on while generation runs. The flag is cleared when a
-                    // success status arrives.
+                    // success status, an error or a given-up estimate ends it.
                     activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                     binding.loadingAnimation.show()
                 }
@@ -306,7 +307,8 @@ class AvatarImageCropFragment : Fragment() {
         // This try only covers handing the task to the executor. Anything thrown on the executor
         // thread, such as a bad URL or a second failed open, is not caught here.
         try {
-            Executors.newSingleThreadExecutor().execute {
+            val executor = Executors.newSingleThreadExecutor()
+            executor.execute {
                 var base64String = ""
                 val newUrl = URL(url)
                 // The multi-argument URI constructor percent-encodes characters that are illegal
@@ -328,11 +330,11 @@ class AvatarImageCropFragment : Fragment() {
                     val read = reader?.readLine()
                     // The final null read is appended as "null" and stripped again before decoding
                     base64String += read
-                    if (read == null) {
-                        return@execute
+                    if (read != null) {
+                        continue
                     }
-                    // Decoding and navigation are posted to the main thread because navigation and
-                    // interstitial ads must run there.
+                    // Once the whole body is read, decoding and navigation are posted to the main
+                    // thread, once, because navigation and interstitial ads must run there.
                     Handler(Looper.getMainLooper()).postDelayed({
                         Log.d("TAG", "getBase64FromString: $base64String")
                         base64String = base64String.substring(0, base64String.length - 4)
@@ -374,8 +376,11 @@ class AvatarImageCropFragment : Fragment() {
 
                         reader?.close()
                     }, 500)
+                    return@execute
                 }
             }
+            // The thread ends once the task has run.
+            executor.shutdown()
         } catch(e: Exception) {
             e.printStackTrace()
         }

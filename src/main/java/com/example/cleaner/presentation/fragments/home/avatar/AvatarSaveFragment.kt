@@ -104,6 +104,7 @@ class AvatarSaveFragment : Fragment() {
                     nativeAdView.show()
                 },
                 {
+                    binding.nativeAdShimmer.hide()
                     nativeAdView.hide()
                 },
                 "ca-app-pub-0000000000000000/0000000000"
@@ -121,6 +122,7 @@ class AvatarSaveFragment : Fragment() {
                     nativeAdView.show()
                 },
                 {
+                    binding.nativeAdShimmerSmall.hide()
                     nativeAdView.hide()
                 },
                 "ca-app-pub-0000000000000000/0000000000"
