@@ -30,7 +30,7 @@ public class CropImageView extends ImageView {
 
     public enum CropMode {
         FREE(0, 0), SQUARE(1, 1), RATIO_16_9(16, 9), RATIO_9_16(9, 16), RATIO_4_3(4, 3),
-        RATIO_3_4(3, 4);
+        RATIO_3_4(3, 4), CUSTOM(0, 0);
 
         final int ratioX;
         final int ratioY;
@@ -52,6 +52,8 @@ public class CropImageView extends ImageView {
     }
 
     private CropMode cropMode = CropMode.FREE;
+    private int customRatioX = 1;
+    private int customRatioY = 1;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Paint overlayPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -81,6 +83,16 @@ public class CropImageView extends ImageView {
     public void setCropMode(CropMode mode) {
         cropMode = mode;
         invalidate();
+    }
+
+    /** Sets the frame to the ratio ratioX:ratioY (crop mode CUSTOM); a zero ratio changes nothing. */
+    public void setCustomRatio(int ratioX, int ratioY) {
+        if (ratioX == 0 || ratioY == 0) {
+            return;
+        }
+        customRatioX = ratioX;
+        customRatioY = ratioY;
+        setCropMode(CropMode.CUSTOM);
     }
 
     /** The image shown, as a bitmap (drawn from the drawable when that is not a bitmap). */
@@ -163,8 +175,10 @@ public class CropImageView extends ImageView {
     private RectF frameFor(float width, float height) {
         float frameWidth = width;
         float frameHeight = height;
-        if (cropMode.ratioX > 0 && cropMode.ratioY > 0) {
-            float ratio = (float) cropMode.ratioX / cropMode.ratioY;
+        int ratioX = cropMode == CropMode.CUSTOM ? customRatioX : cropMode.ratioX;
+        int ratioY = cropMode == CropMode.CUSTOM ? customRatioY : cropMode.ratioY;
+        if (ratioX > 0 && ratioY > 0) {
+            float ratio = (float) ratioX / ratioY;
             if (width / height > ratio) {
                 frameWidth = Math.max(1f, Math.round(height * ratio));
             } else {

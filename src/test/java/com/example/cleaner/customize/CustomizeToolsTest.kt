@@ -18,6 +18,7 @@ import com.example.cleaner.KeystoreRobolectricRunner
 import com.example.cleaner.idleMainUntil
 import com.example.cleaner.presentation.utlis.constants.Constants
 import com.flask.colorpicker.ColorPickerView
+import net.orandja.shadowlayout.ShadowLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -77,11 +78,11 @@ class CustomizeToolsTest {
     @Test
     fun eachCropButtonCutsItsRatio() {
         val app = CustomizeLaunch(photo)
-        // button -> width:height of the crop (the labels do not match the ratios the code sets)
+        // button -> width:height of the crop, as its label says
         val table = listOf(
-            R.id.ivCropThreeByFour to 16f / 9,
-            R.id.ivCropThreeByTwo to 9f / 16,
-            R.id.ivCropTwoByThree to 4f / 3,
+            R.id.ivCropThreeByFour to 3f / 4,
+            R.id.ivCropThreeByTwo to 3f / 2,
+            R.id.ivCropTwoByThree to 2f / 3,
             R.id.ivCropOneByOne to 1f,
             R.id.ivCropFree to -1f,
         )
@@ -121,6 +122,24 @@ class CustomizeToolsTest {
         val flipped = app.doneBackToHub(R.id.buttonCrop)
         // and upside down: bottom left
         assertTrue(near(flipped.getPixel((flipped.width * FY).toInt(), (flipped.height * (1 - FX)).toInt()), MAGENTA))
+    }
+
+    @Test
+    fun rotateTurnsAsFarAsTheBarStands() {
+        val app = CustomizeLaunch(photo)
+        app.openTool(R.id.cropNavItem, R.id.cropImageView)
+        val view = app.view<ImageView>(R.id.cropImageView)
+        val shown = view.bitmap()
+        val bar = app.view<SeekBar>(R.id.customSeekBar)
+        bar.progress = 2 // two steps at once: half a turn, the marker bottom right
+        val half = view.bitmap()
+        assertEquals(shown.width, half.width)
+        assertTrue(near(half.getPixel((half.width * (1 - FX)).toInt(), (half.height * (1 - FY)).toInt()), MAGENTA))
+        bar.progress = 3
+        bar.progress = 1 // back to a quarter turn: the marker top right
+        val quarter = view.bitmap()
+        assertEquals(shown.height, quarter.width)
+        assertTrue(near(quarter.getPixel((quarter.width * (1 - FY)).toInt(), (quarter.height * FX).toInt()), MAGENTA))
     }
 
     private companion object {
@@ -211,6 +230,33 @@ class CustomizeToolsTest {
         assertEquals(picked, bordered.getPixel(5, 5))
     }
 
+    @Test
+    fun outlinePickerDoneWithoutAPickKeepsTheColour() {
+        val app = CustomizeLaunch(photo)
+        app.openTool(R.id.outlineNavItem, R.id.imageView)
+        app.click(R.id.textViewColor)
+        app.click(R.id.imageViewMultiColor)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        app.idle()
+        // the size still draws, in the colour the picker opened with (white)
+        app.view<SeekBar>(R.id.seekBarStoke).progress = 4
+        val bordered = app.view<ImageView>(R.id.imageView).bitmap()
+        assertEquals(photo.width + 80, bordered.width)
+        assertEquals(Color.WHITE, bordered.getPixel(5, 5))
+    }
+
+    /** Taps the first swatch of the third row in the colour picker on top and presses Done; returns the colour. */
+    private fun pickInColourPicker(app: CustomizeLaunch): Int {
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        val picker = (dialog.window!!.decorView as ViewGroup).find(ColorPickerView::class.java)!!
+        val cell = (picker.width - picker.paddingLeft - picker.paddingRight) / 12f
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, picker.paddingLeft + cell / 2, picker.paddingTop + cell * 2.5f, 0))
+        val picked = picker.selectedColor
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        app.idle()
+        return picked
+    }
+
     private fun <T : View> ViewGroup.find(type: Class<T>): T? {
         for (i in 0 until childCount) {
             val child = getChildAt(i)
@@ -228,7 +274,7 @@ class CustomizeToolsTest {
         app.openTool(R.id.shadowNavItem, R.id.imageView)
         val shadowView = app.view<View>(R.id.imageViewShadow)
         val plain = shadowView.drawToBitmap()
-        app.view<SeekBar>(R.id.seekBarOpacity).progress = 99   // colour #998C8C8C
+        app.view<SeekBar>(R.id.seekBarOpacity).progress = 99   // 99%: colour #FC8C8C8C
         app.view<SeekBar>(R.id.seekBarDistance).progress = 70  // 20 up and left (angle x,y)
         app.idle()
         val shadowed = app.doneBackToHub()
@@ -237,10 +283,10 @@ class CustomizeToolsTest {
         val y = plain.height / 2
         val left = (0 until plain.width).first { Color.alpha(plain.getPixel(it, y)) > 0 }
         val right = (plain.width - 1 downTo 0).first { Color.alpha(plain.getPixel(it, y)) > 0 }
-        // 10 px left of the photo the shadow now shows, grey at alpha 0x99
+        // 10 px left of the photo the shadow now shows, grey at alpha 0xFC (99% of 255)
         assertEquals(0, Color.alpha(plain.getPixel(left - 10, y)))
         val shade = shadowed.getPixel(left - 10, y)
-        assertEquals(0x99.toFloat(), Color.alpha(shade).toFloat(), 6f)
+        assertEquals(0xFC.toFloat(), Color.alpha(shade).toFloat(), 6f)
         assertTrue(near(shade, Color.parseColor("#8C8C8C"), 6))
         // the photo itself is unchanged and nothing falls right of it
         assertEquals(plain.getPixel(left + 10, y), shadowed.getPixel(left + 10, y))
@@ -281,6 +327,20 @@ class CustomizeToolsTest {
         app.idle()
         val edge = Color.alpha(layout.drawToBitmap().getPixel(left - 19, y))
         assertTrue("blurred edge alpha $edge", edge in 40..220)
+    }
+
+    @Test
+    fun shadowKeepsThePickedColourWhenTheOpacityMoves() {
+        val app = CustomizeLaunch(photo)
+        app.openTool(R.id.shadowNavItem, R.id.imageView)
+        app.click(R.id.imageViewMultiColor)
+        val picked = pickInColourPicker(app)
+        val shadow = app.view<ShadowLayout>(R.id.imageViewShadow)
+        assertEquals(picked, shadow.shadow_color)
+        app.view<SeekBar>(R.id.seekBarOpacity).progress = 50
+        assertEquals(picked and 0xFFFFFF, shadow.shadow_color and 0xFFFFFF)
+        app.click(R.id.imageViewReset)
+        assertEquals(picked and 0xFFFFFF, shadow.shadow_color and 0xFFFFFF)
     }
 
     // ---- Shape ------------------------------------------------------------------------------
@@ -352,6 +412,9 @@ class CustomizeToolsTest {
         app.view<SeekBar>(R.id.seekBarTrans).progress = 50
         app.idle()
         val faded = app.doneBackToHub()
+        // the photo itself, at its own size, not the screen's view of it
+        assertEquals(photo.width, faded.width)
+        assertEquals(photo.height, faded.height)
         val centre = faded.getPixel(faded.width / 2, faded.height / 2)
         assertEquals(127f, Color.alpha(centre).toFloat(), 2f)
     }

@@ -9,6 +9,7 @@ import android.provider.Settings
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.exifinterface.media.ExifInterface
 import androidx.recyclerview.widget.RecyclerView
 import com.bramerel.enhancer.ai.unblur.cleaner.R
 import com.bumptech.glide.Glide
@@ -129,6 +130,30 @@ class EnhanceTest {
         assertEquals("please try again", ShadowToast.getTextOfLatestToast())
         assertTrue(app.at(R.id.imageSelectFragment))
         assertEquals(3, Constants.ATTEMPT_LEFT_FOR_AVATAR)
+    }
+
+    @Test
+    fun resultLinkThatStaysNotFoundIsGivenUp() {
+        // the result appears only after 110 s (real time), long after the 404 retries give up
+        val app = enhance(eta = 110)
+        assertEquals(app.activity.getString(R.string.failed_to_load_please_try_again), ShadowToast.getTextOfLatestToast())
+        assertTrue(app.at(R.id.imageSelectFragment))
+        assertEquals(3, Constants.ATTEMPT_LEFT_FOR_AVATAR)
+    }
+
+    @Test
+    fun photoTurnedByItsExifIsTurnedBesideTheResult() {
+        // 600x450 pixels that EXIF says to show turned by 90 degrees, as a camera stores a portrait shot
+        ExifInterface(photo.path).apply {
+            setAttribute(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_ROTATE_90.toString())
+            saveAttributes()
+        }
+        val app = enhance(eta = 0)
+        assertTrue(app.at(R.id.sliderFragment))
+        val enhanced = (Constants.ENHANCED_RESULT as BitmapDrawable).bitmap
+        assertTrue("${enhanced.width}x${enhanced.height}", enhanced.height > enhanced.width)
+        val original = (Constants.WITHOUT_ENHANCED_RESULT as BitmapDrawable).bitmap
+        assertEquals("450x600", "${original.width}x${original.height}")
     }
 
     /** The slider as the loading screen leaves it: the picked photo and its (here 2x) enhanced result. */

@@ -223,7 +223,7 @@ class EnhancedResult : Fragment(), RequestListener<Bitmap> {
             val cachePath = File(requireContext().cacheDir, "images")
             cachePath.mkdirs()
             val stream = FileOutputStream("$cachePath/image.png") // overwrites this image every time
-            bt.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+            bt.compress(Bitmap.CompressFormat.PNG, 100, stream)
             stream.close()
         } catch (e: IOException) {
             e.printStackTrace()

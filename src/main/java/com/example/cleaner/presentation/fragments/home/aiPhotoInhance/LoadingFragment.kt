@@ -63,6 +63,9 @@ class LoadingFragment : Fragment(), RequestListener<Bitmap> {
 
     var generatedImageLink: String? = null
 
+    /** How many times a 404 for generatedImageLink has been retried. */
+    private var notFoundRetries = 0
+
     /**
      * This context is kept from onAttach for Glide and for the connectivity checks.
      */
@@ -210,7 +213,10 @@ class LoadingFragment : Fragment(), RequestListener<Bitmap> {
                         callApiForUrl(rotatedBitmap)
                     }
                 }
-            }, {})
+            }, {
+                showToast(getString(R.string.something_went_wrong))
+                gotoBack()
+            })
         }
     }
 
@@ -240,6 +246,8 @@ class LoadingFragment : Fragment(), RequestListener<Bitmap> {
             )
         } catch (e: Exception) {
             e.printStackTrace()
+            showToast(getString(R.string.something_went_wrong))
+            gotoBack()
         }
     }
 
@@ -292,6 +300,7 @@ class LoadingFragment : Fragment(), RequestListener<Bitmap> {
                 // with a message that depends on connectivity.
                 Resource.Status.ERROR -> {
                     activity?.unblockViews()
+                    requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                     if (!mContext!!.isNetworkAvailable()) {
                         showToast(getString(R.string.check_your_internet_connection))
                     } else {
@@ -341,6 +350,7 @@ class LoadingFragment : Fragment(), RequestListener<Bitmap> {
                                 val etaTime: Int = value["eta"].toString().toDouble().toInt()
 
                                 if (etaTime > 120) {
+                                    requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                                     showToast("please try again")
                                     findNavController().popBackStack()
                                 } else {
@@ -400,6 +410,7 @@ class LoadingFragment : Fragment(), RequestListener<Bitmap> {
      */
     private fun showErrorState(it: Resource<*>) {
         activity?.unblockViews()
+        requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         if (!mContext!!.isNetworkAvailable()) {
             showToast(getString(R.string.check_your_internet_connection))
         } else {
@@ -436,6 +447,7 @@ class LoadingFragment : Fragment(), RequestListener<Bitmap> {
 
                 Resource.Status.ERROR -> {
                     requireActivity().unblockViews()
+                    requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                     if (!mContext!!.isNetworkAvailable()) {
                         showToast(getString(R.string.check_your_internet_connection))
                     } else {
@@ -468,9 +480,10 @@ class LoadingFragment : Fragment(), RequestListener<Bitmap> {
         try {
 
             // A 404 is recognised only by matching the exception text. It reloads the same
-            // generatedImageLink, so the load repeats every 3 seconds while the server keeps
-            // answering 404.
-            if (e.toString().contains("status code: 404")) {
+            // generatedImageLink every 3 seconds while the server keeps answering 404, up to
+            // 40 times (two minutes, as long as the longest eta waited for); then the load fails
+            // like any other.
+            if (e.toString().contains("status code: 404") && notFoundRetries++ < 40) {
                 Log.d("TAGApplyImageEnhance", "-> Status code: 404")
                 Log.d("TAGApplyImageEnhance", "Method Called From Failed")
 
@@ -490,7 +503,7 @@ class LoadingFragment : Fragment(), RequestListener<Bitmap> {
             gotoBack()
 
         } catch (ex: Exception) {
-            if (ex.toString().contains("status code: 404")) {
+            if (ex.toString().contains("status code: 404") && notFoundRetries++ < 40) {
                 Log.d("TAGApplyImageEnhance", "-> Status code: 404")
                 Log.d("TAGApplyImageEnhance", "Method Called From Failed")
 
@@ -513,6 +526,7 @@ class LoadingFragment : Fragment(), RequestListener<Bitmap> {
 
     private fun gotoBack() {
         try {
+            requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             findNavController().popBackStack()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -521,8 +535,8 @@ class LoadingFragment : Fragment(), RequestListener<Bitmap> {
 
     /**
      * Results are handed to the next screen through Constants, not arguments. The unenhanced image
-     * is decoded again from the file without sampling, and is mirrored when the flag is set so
-     * that it matches what was uploaded.
+     * is decoded again from the file without sampling, turned by its EXIF orientation, and is
+     * mirrored when the flag is set so that it matches what was uploaded.
      */
     override fun onResourceReady(
         resource: Bitmap,
@@ -534,14 +548,21 @@ class LoadingFragment : Fragment(), RequestListener<Bitmap> {
         // Bitmap variable is pointing to loaded image
         Constants.SELECTED_IMAGE_EDITING_USE = resource
         Constants.ENHANCED_RESULT = resource.toDrawable(resources)
+        val original = BitmapFactory.decodeFile(selectedImageAlbum?.imagePath)?.let {
+            val rotation = Matrix().apply {
+                postRotate(ExifInterface(selectedImageAlbum?.imagePath!!).rotationDegrees.toFloat())
+            }
+            Bitmap.createBitmap(it, 0, 0, it.width, it.height, rotation, true)
+        }
         Constants.WITHOUT_ENHANCED_RESULT = if (Constants.IS_IMAGE_MIRRORED) {
-            BitmapFactory.decodeFile(selectedImageAlbum?.imagePath)!!.mirrorImage()!!
+            original!!.mirrorImage()!!
                 .toDrawable(resources)
         } else {
-            BitmapFactory.decodeFile(selectedImageAlbum?.imagePath)?.toDrawable(resources)
+            original?.toDrawable(resources)
         }
 
         activity?.unblockViews()
+        requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
         routeTo(R.id.action_loadingFragment_to_sliderFragment)
         // Returning false lets Glide also deliver the bitmap to dummyImageView.

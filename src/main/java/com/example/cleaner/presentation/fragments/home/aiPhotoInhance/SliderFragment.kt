@@ -324,9 +324,9 @@ class SliderFragment : Fragment() {
                 } else {
                     if (SLIDER_SCREEN_NATIVE_AD_VISIBILITY) {
                         if (SLIDER_SCREEN_NATIVE_AD_SIZE_SHOULD_LARGE) {
-                            binding.nativeAdShimmer.hide()
+                            binding.nativeAdShimmer.show()
                         } else {
-                            binding.nativeAdShimmerSmall.hide()
+                            binding.nativeAdShimmerSmall.show()
                         }
                     }
                 }
@@ -408,6 +408,7 @@ class SliderFragment : Fragment() {
 
                 Resource.Status.SUCCESS -> {
                     binding.progressBar.hideBlocking(requireActivity())
+                    requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                     this@SliderFragment.showToast(getString(R.string.report_submitted_successfully))
                     if (!Constants.IS_PREMIUM) {
                         if (nativeAdIsLoaded) {
@@ -422,7 +423,7 @@ class SliderFragment : Fragment() {
                             }
                         }
                         if (SLIDER_SCREEN_BANNER_AD_VISIBILITY && !Constants.IS_PREMIUM) {
-                            if (isReportSubmitted) {
+                            if (isBannerAdLoaded) {
                                 binding.frameLayoutBanner.show()
                             } else {
                                 binding.bannerAdLoadingView.show()
@@ -451,16 +452,19 @@ class SliderFragment : Fragment() {
                                 }
                             }
                         }
-                        if (isReportSubmitted) {
-                            binding.frameLayoutBanner.show()
-                        } else {
-                            binding.bannerAdLoadingView.show()
+                        if (SLIDER_SCREEN_BANNER_AD_VISIBILITY && !Constants.IS_PREMIUM) {
+                            if (isBannerAdLoaded) {
+                                binding.frameLayoutBanner.show()
+                            } else {
+                                binding.bannerAdLoadingView.show()
+                            }
                         }
                     }
                     // Cleared on failure so a later dismissal of the sheet restores the ad views
                     // again.
                     isReportSubmitted = false
                     binding.progressBar.hideBlocking(requireActivity())
+                    requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                 }
 
                 else -> {}

@@ -33,6 +33,7 @@ import com.bramerel.enhancer.ai.unblur.cleaner.databinding.FragmentImageCropBind
 class ImageCropFragment : Fragment() {
     private var uri: Uri? = null
     private var fetchedBitmap: Bitmap? = null
+    private var rotationProgress = 0
 
     private var selectionList: List<ImageView> = emptyList()
 
@@ -116,11 +117,14 @@ class ImageCropFragment : Fragment() {
             showExitDialog()
         }
 
-        // Every progress change, whether from the user or not, turns the image a further 90
-        // degrees. The progress value itself is never read.
+        // Each progress step is a quarter turn: the image is turned clockwise by as many quarter
+        // turns as take it from the last progress to this one, so progress 2 is always upside down.
         customSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D)
+                repeat(Math.floorMod(progress - rotationProgress, 4)) {
+                    cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D)
+                }
+                rotationProgress = progress
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
@@ -141,17 +145,17 @@ class ImageCropFragment : Fragment() {
         }
 
         ivCropThreeByFour.listen {
-            cropImageView.setCropMode(CropImageView.CropMode.RATIO_16_9)
+            cropImageView.setCropMode(CropImageView.CropMode.RATIO_3_4)
             toggleSelection("3by4")
         }
 
         ivCropThreeByTwo.listen {
-            cropImageView.setCropMode(CropImageView.CropMode.RATIO_9_16)
+            cropImageView.setCustomRatio(3, 2)
             toggleSelection("3by2")
         }
 
         ivCropTwoByThree.listen {
-            cropImageView.setCropMode(CropImageView.CropMode.RATIO_4_3)
+            cropImageView.setCustomRatio(2, 3)
             toggleSelection("2by3")
         }
 

@@ -206,9 +206,9 @@ class OutlineFragment : Fragment(), OnColorItemClick {
                 .setOnColorSelectedListener { selectedColor ->
                     tempPickedColor = "#" + Integer.toHexString(selectedColor)
                 }.setPositiveButton(getString(R.string.done)) { _, color, _ ->
-                    selectedColor = tempPickedColor
-                    // Draws with the dialog's own color int. selectedColor only takes the last
-                    // value reported to the listener.
+                    selectedColor = "#" + Integer.toHexString(color)
+                    // Draws with the dialog's own color int, which selectedColor now holds too, so
+                    // Done without a pick keeps the color the picker opened with.
                     binding.imageView.setImageBitmap(
                         addWhiteBorder(fetchedBitmap, binding.seekBarStoke.progress * 10, color)
                     )

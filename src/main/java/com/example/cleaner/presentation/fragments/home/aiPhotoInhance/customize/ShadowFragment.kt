@@ -206,16 +206,15 @@ class ShadowFragment : Fragment(), OnColorItemClick {
         }
         binding.seekBarOpacity.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                // The progress digits are put in front of the color as its alpha part
+                // The percent is put in front of the color as its alpha part, in two hex digits
                 when (progress) {
                     in 0..9 -> {
-                        // The digits are read as hex alpha, not percent. For example, progress 5
-                        // turns "#8C8C8C" into "#058C8C8C" (alpha 5 of 255).
-                        binding.layoutShadow.imageViewShadow.shadow_color = Color.parseColor(colorSetting.colorCode.replace("#","#0$progress"))
+                        // For example, progress 5 turns "#8C8C8C" into "#0C8C8C8C" (alpha 12 of 255).
+                        binding.layoutShadow.imageViewShadow.shadow_color = Color.parseColor(colorSetting.colorCode.replace("#","#%02X".format(progress * 255 / 100)))
                     }
                     in 10..99 -> {
-                        // Progress 50 gives "#508C8C8C", which is alpha 0x50 = 80 of 255.
-                        binding.layoutShadow.imageViewShadow.shadow_color = Color.parseColor(colorSetting.colorCode.replace("#","#$progress"))
+                        // Progress 50 gives "#7F8C8C8C", which is alpha 0x7F = 127 of 255.
+                        binding.layoutShadow.imageViewShadow.shadow_color = Color.parseColor(colorSetting.colorCode.replace("#","#%02X".format(progress * 255 / 100)))
 
                     }
                     else -> {
@@ -343,8 +342,10 @@ class ShadowFragment : Fragment(), OnColorItemClick {
                     it.isSelected = false
                 }
                 outlineAdapter.addItems(colors)
-                // Already an ARGB int, so it is applied without parsing.
+                // Already an ARGB int, so it is applied without parsing. Kept as colorSetting too,
+                // so opacity changes and reset start from the picked color.
                 binding.layoutShadow.imageViewShadow.shadow_color = selectedColor
+                colorSetting = ColorSetting(String.format("#%06X", 0xFFFFFF and selectedColor), false)
 
             }
             .setNegativeButton(

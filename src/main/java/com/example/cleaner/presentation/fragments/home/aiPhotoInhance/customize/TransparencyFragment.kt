@@ -14,7 +14,6 @@ import android.view.ViewGroup
 import android.widget.SeekBar
 
 import androidx.activity.OnBackPressedCallback
-import androidx.core.view.drawToBitmap
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 
@@ -116,7 +115,7 @@ class TransparencyFragment : Fragment() {
                 TransValue.value("$progress%")
                 imageView.alpha = progress.toFloat() / 100
                 // Maps the 0..100 percentage onto a 0..255 alpha value
-                selectedTransValue = (progress * 2.55).toInt()
+                selectedTransValue = progress * 255 / 100
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}
@@ -126,7 +125,7 @@ class TransparencyFragment : Fragment() {
 
     /**
      * 255 means fully opaque, which matches the seek bar's reset position of 100. For example,
-     * progress 50 gives (50 * 2.55).toInt() = 127.
+     * progress 50 gives 50 * 255 / 100 = 127.
      */
     private var selectedTransValue: Int = 255
 
@@ -145,8 +144,8 @@ class TransparencyFragment : Fragment() {
     }
 
     private fun saveChanges() = binding.run {
-        // drawToBitmap throws IllegalStateException if the image view has not been laid out yet.
-        val originalBitmap = imageView.drawToBitmap()
+        // A copy of the image itself, at its own size, so adjustOpacity leaves the shown bitmap as it is.
+        val originalBitmap = Constants.SELECTED_IMAGE_EDITING_USE!!.copy(Bitmap.Config.ARGB_8888, true)
         val adjustedBitmap = adjustOpacity(originalBitmap, selectedTransValue)
             Constants.SELECTED_IMAGE_EDITING_USE = adjustedBitmap
             findNavController().popBackStack()
