@@ -202,6 +202,8 @@ class CustomizeToolsTest {
         assertTrue(near(bordered.getPixel(30 + 20, 30 + 20), MAGENTA))
 
         val outlined = app.doneBackToHub()
+        // the bordered photo itself, at its own size, not the screen's view of it
+        assertEquals(photo.width + 60, outlined.width)
         assertTrue("the handed-back image shows the border", outlined.count(Color.parseColor("#FF135F"), 8) > 1000)
     }
 

@@ -134,7 +134,7 @@ class ImageCropFragment : Fragment() {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 // Each step is 90 degrees: the image turns by the steps between the last progress
                 // and this one, so progress n always shows it turned n * 90 degrees.
-                repeat((progress - rotationProgress + 4) % 4) {
+                repeat(Math.floorMod(progress - rotationProgress, 4)) {
                     binding.cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D)
                 }
                 rotationProgress = progress

@@ -12,6 +12,7 @@ import android.widget.SeekBar
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.graphics.ColorUtils
 import androidx.core.view.drawToBitmap
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
@@ -222,7 +223,7 @@ class ShadowFragment : Fragment(), OnColorItemClick {
                 when (progress){
                     in 0..9 -> {
                         // Progress 5 on "#8C8C8C" gives alpha 12 out of 255, "#0C8C8C8C".
-                        val col = "#%02X".format((progress * 2.55).toInt())
+                        val col = "#%02X".format(progress * 255 / 100)
                         var modifiedColor = colorSetting.colorCode.replace("#", col)
                         binding.layoutShadow.imageViewShadow.setShadow_color(
                             Color.parseColor(
@@ -233,7 +234,7 @@ class ShadowFragment : Fragment(), OnColorItemClick {
                     in 10..99 ->{
                         // Progress 42 gives alpha 107 out of 255, "#6B8C8C8C". colorCode must be
                         // six-digit "#RRGGBB", or the result is not a valid ARGB string.
-                        val col = "#%02X".format((progress * 2.55).toInt())
+                        val col = "#%02X".format(progress * 255 / 100)
                         val modifiedColor = colorSetting.colorCode.replace("#", col)
                         binding.layoutShadow.imageViewShadow.setShadow_color(
                             Color.parseColor(
@@ -362,8 +363,9 @@ class ShadowFragment : Fragment(), OnColorItemClick {
     }
 
     private fun selectColorForShadow(color: ColorSetting) {
-        // colorCode must parse with Color.parseColor, or this throws.
-        binding.layoutShadow.imageViewShadow.setShadow_color(Color.parseColor(color.colorCode))
+        // colorCode must parse with Color.parseColor, or this throws. The colour takes the
+        // opacity the bar shows.
+        binding.layoutShadow.imageViewShadow.setShadow_color(ColorUtils.setAlphaComponent(Color.parseColor(color.colorCode), binding.seekBarOpacity.progress * 255 / 100))
         // Later opacity changes build on this colour's code.
         colorSetting = color
         colors.forEach {

@@ -14,7 +14,6 @@ import android.view.ViewGroup
 import android.widget.SeekBar
 
 import androidx.activity.OnBackPressedCallback
-import androidx.core.view.drawToBitmap
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 
@@ -135,11 +134,11 @@ class TransparencyFragment : Fragment() {
                 binding.TransValue.value("$progress%")
 
                 // The SeekBar is 0–100. For example, 50 gives a view alpha of 0.5 and a
-                // selectedTransValue of 127 (127.49… truncated).
+                // selectedTransValue of 127 (50 * 255 / 100).
                 binding.imageView.alpha = (progress.toFloat() / 100) // 0 to 1.0
 
                 //according to the progress the transparency value between 0 and 255
-                selectedTransValue = ((progress * 2.55).toInt())
+                selectedTransValue = progress * 255 / 100
             }
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
             }
@@ -168,9 +167,8 @@ class TransparencyFragment : Fragment() {
 
     private fun saveChanges() {
         // Update the selected image with transparency value
-        val originalBitmap = binding.imageView.drawToBitmap()
-        // This captures the ImageView as drawn at its on-screen size, not the source bitmap's
-        // size.
+        // A copy of the image itself, at its own size, so adjustOpacity leaves the shown bitmap as it is.
+        val originalBitmap = Constants.SELECTED_IMAGE_EDITING_USE!!.copy(Bitmap.Config.ARGB_8888, true)
         val transparentBitmap = adjustOpacity(originalBitmap, selectedTransValue)
         // The previous screen reads the edited image from this shared holder after the pop.
         Constants.SELECTED_IMAGE_EDITING_USE = transparentBitmap

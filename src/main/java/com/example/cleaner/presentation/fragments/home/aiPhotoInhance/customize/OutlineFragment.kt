@@ -13,7 +13,6 @@ import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.res.ResourcesCompat
-import androidx.core.view.drawToBitmap
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.example.aiphotoenhancerandavatar.listener.OnColorItemClick
@@ -262,9 +261,8 @@ class OutlineFragment : Fragment(), OnColorItemClick {
     }
 
     private fun saveChanges(){
-        // Captures the ImageView as drawn on screen, at its view size and scaling, rather than the
-        // bordered bitmap's own pixels. drawToBitmap throws if the view is not laid out.
-        Constants.SELECTED_IMAGE_EDITING_USE = binding.imageView.drawToBitmap()
+        // The bordered bitmap at its own pixel size, with the current size and color.
+        Constants.SELECTED_IMAGE_EDITING_USE = addWhiteBorder(fetchedBitmap, binding.seekBarStoke.progress * 10, Color.parseColor(selectedColor))
         findNavController().popBackStack()
     }
 

@@ -12,6 +12,7 @@ import android.widget.SeekBar
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.graphics.ColorUtils
 import androidx.core.view.drawToBitmap
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
@@ -197,11 +198,10 @@ class ShadowFragment : Fragment(), OnColorItemClick {
             binding.seekBarAngle.progress =1
             binding.seekBarBlur.progress =0
             binding.seekBarDistance.progress =50
-            binding.seekBarOpacity.progress =0
+            binding.seekBarOpacity.progress =100
             binding.layoutShadow.imageViewShadow.shadow_x_shift = 0f
             binding.layoutShadow.imageViewShadow.shadow_y_shift = 0f
-            // Runs after the opacity bar is set to 0, which had made the color fully transparent.
-            // Reapplying colorCode restores full opacity.
+            // Runs after the opacity bar is back at 100, so the color is drawn fully opaque.
             selectColorForShadow(colorSetting)
         }
         binding.seekBarOpacity.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -317,7 +317,8 @@ class ShadowFragment : Fragment(), OnColorItemClick {
      * equals the chosen one.
      */
     private fun selectColorForShadow(color: ColorSetting) {
-        binding.layoutShadow.imageViewShadow.shadow_color =Color.parseColor(color.colorCode)
+        // The color takes the opacity the bar shows
+        binding.layoutShadow.imageViewShadow.shadow_color =ColorUtils.setAlphaComponent(Color.parseColor(color.colorCode), binding.seekBarOpacity.progress * 255 / 100)
         colorSetting=color
         colors.forEach {
             it.isSelected = it.colorCode == color.colorCode
@@ -345,7 +346,7 @@ class ShadowFragment : Fragment(), OnColorItemClick {
                 // Already an ARGB int, so it is applied without parsing. Kept as colorSetting too,
                 // so opacity changes and reset start from the picked color.
                 binding.layoutShadow.imageViewShadow.shadow_color = selectedColor
-                colorSetting = ColorSetting(String.format("#%06X", 0xFFFFFF and selectedColor), false)
+                colorSetting = ColorSetting("#%06X".format(0xFFFFFF and selectedColor), false)
 
             }
             .setNegativeButton(
