@@ -109,6 +109,22 @@ class AvatarTest {
     }
 
     @Test
+    fun anAvatarLostInItsDownloadLeavesWithAMessage() {
+        openCropScreen(eta = 0)
+        click(R.id.buttonContinue)
+        check(AtHome.runUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonContinue)!!.performClick()
+        // the server answered "success" (screen free to sleep, loader still up); the download waits 3 s
+        val loader = AtHome.screen().requireView().findViewById<View>(R.id.loadingAnimation)
+        check(AtHome.runUntil { !keepsScreenOn() && loader.visibility == View.VISIBLE })
+        server!!.stop()
+        server = null
+        check(AtHome.runUntil { AtHome.destination() != R.id.avatarImageCropFragment })
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.homeFragment, AtHome.destination())
+    }
+
+    @Test
     fun anAvatarSentInLinesOfBase64IsDecodedWholeAndOpenedOnce() {
         openCropScreen(eta = 0, mimeBase64 = true)
         click(R.id.button1Ratio1)

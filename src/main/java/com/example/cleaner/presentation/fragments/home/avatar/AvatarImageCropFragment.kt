@@ -270,6 +270,12 @@ class AvatarImageCropFragment : Fragment() {
                                     "ResponseObserverTAG",
                                     "Enhance Image Response processing---->$response"
                                 )
+                            } else if (apiResponseMap["status"] == "error") {
+                                // An "error" status ends like a failed request.
+                                showToast(getString(R.string.something_went_wrong))
+                                activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+                                binding.loadingAnimation.hide()
+                                onbackPress()
                             }
                         }
                     }
@@ -304,79 +310,92 @@ class AvatarImageCropFragment : Fragment() {
     }
 
     fun getBase64FromString(url: String) {
-        // This try only covers handing the task to the executor. Anything thrown on the executor
-        // thread, such as a bad URL or a second failed open, is not caught here.
+        // This try covers handing the task to the executor; what the task throws, such as a bad
+        // URL or a second failed open, is caught on the executor thread.
         try {
             val executor = Executors.newSingleThreadExecutor()
             executor.execute {
-                var base64String = ""
-                val newUrl = URL(url)
-                // The multi-argument URI constructor percent-encodes characters that are illegal
-                // in a URI, such as spaces in the path or query, before converting back to a URL.
-                val correctUrl = URI(
-                    newUrl.protocol, newUrl.userInfo, newUrl.host,
-                    newUrl.port, newUrl.path, newUrl.query, newUrl.ref
-                ).toURL()
-                var reader: BufferedReader?
-
                 try {
-                    // A FileNotFoundException gets exactly one retry. If the retry also fails, the
-                    // error propagates out of the task.
-                    reader = BufferedReader(InputStreamReader(correctUrl.openStream()))
-                } catch (e: FileNotFoundException) {
-                    reader = BufferedReader(InputStreamReader(correctUrl.openStream()))
-                }
-                while (true) {
-                    val read = reader?.readLine()
-                    // The final null read is appended as "null" and stripped again before decoding
-                    base64String += read
-                    if (read != null) {
-                        continue
+                    var base64String = ""
+                    val newUrl = URL(url)
+                    // The multi-argument URI constructor percent-encodes characters that are illegal
+                    // in a URI, such as spaces in the path or query, before converting back to a URL.
+                    val correctUrl = URI(
+                        newUrl.protocol, newUrl.userInfo, newUrl.host,
+                        newUrl.port, newUrl.path, newUrl.query, newUrl.ref
+                    ).toURL()
+                    var reader: BufferedReader?
+
+                    try {
+                        // A FileNotFoundException gets exactly one retry. If the retry also fails, the
+                        // error propagates out of the task.
+                        reader = BufferedReader(InputStreamReader(correctUrl.openStream()))
+                    } catch (e: FileNotFoundException) {
+                        reader = BufferedReader(InputStreamReader(correctUrl.openStream()))
                     }
-                    // Once the whole body is read, decoding and navigation are posted to the main
-                    // thread, once, because navigation and interstitial ads must run there.
-                    Handler(Looper.getMainLooper()).postDelayed({
-                        Log.d("TAG", "getBase64FromString: $base64String")
-                        base64String = base64String.substring(0, base64String.length - 4)
-                        val imageAsBytes = Base64.decode(base64String, Base64.DEFAULT)
-                        val bitmapImage = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.size)
-                        // decodeByteArray returns null for bytes it cannot decode, and then no
-                        // navigation happens.
-                        Constants.avatarBitmap = bitmapImage
+                    while (true) {
+                        val read = reader?.readLine()
+                        // The final null read is appended as "null" and stripped again before decoding
+                        base64String += read
+                        if (read != null) {
+                            continue
+                        }
+                        // Once the whole body is read, decoding and navigation are posted to the main
+                        // thread, once, because navigation and interstitial ads must run there.
+                        Handler(Looper.getMainLooper()).postDelayed({
+                            Log.d("TAG", "getBase64FromString: $base64String")
+                            base64String = base64String.substring(0, base64String.length - 4)
+                            val imageAsBytes = Base64.decode(base64String, Base64.DEFAULT)
+                            val bitmapImage = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.size)
+                            // decodeByteArray returns null for bytes it cannot decode, and then no
+                            // navigation happens.
+                            Constants.avatarBitmap = bitmapImage
 
-                        if (Constants.avatarBitmap != null) {
-                            try {
-                                if (!Constants.IS_PREMIUM ) {
-                                    // The activity is checked before requireActivity so that a
-                                    // detached fragment does not throw. Both ad outcomes lead to
-                                    // the same destination.
-                                    if (RemoteAds.APPLY_STYLE_INTERSTITIAL_AD_VISIBILITY && activity != null) {
-                                        com.example.cleaner.presentation.utlis.constants.Constants.adMob.showInterstitialAd(requireActivity(),
-                                            onAdShowedFullScreenContent = {
-                                                routeTo(this,R.id.action_avatarcrop_fragment_to_avatarFragment)
-                                            },
-                                            onAdFailedToShowFullScreenContent = {
-                                                routeTo(this,R.id.action_avatarcrop_fragment_to_avatarFragment)
+                            if (Constants.avatarBitmap != null) {
+                                try {
+                                    if (!Constants.IS_PREMIUM ) {
+                                        // The activity is checked before requireActivity so that a
+                                        // detached fragment does not throw. Both ad outcomes lead to
+                                        // the same destination.
+                                        if (RemoteAds.APPLY_STYLE_INTERSTITIAL_AD_VISIBILITY && activity != null) {
+                                            com.example.cleaner.presentation.utlis.constants.Constants.adMob.showInterstitialAd(requireActivity(),
+                                                onAdShowedFullScreenContent = {
+                                                    routeTo(this,R.id.action_avatarcrop_fragment_to_avatarFragment)
+                                                },
+                                                onAdFailedToShowFullScreenContent = {
+                                                    routeTo(this,R.id.action_avatarcrop_fragment_to_avatarFragment)
 
-                                            }
-                                        )
+                                                }
+                                            )
+                                        }
+                                        else{
+                                            routeTo(this,R.id.action_avatarcrop_fragment_to_avatarFragment)
+                                        }
+
                                     }
                                     else{
                                         routeTo(this,R.id.action_avatarcrop_fragment_to_avatarFragment)
                                     }
-
+                                } catch(e: Exception) {
+                                    e.printStackTrace()
                                 }
-                                else{
-                                    routeTo(this,R.id.action_avatarcrop_fragment_to_avatarFragment)
-                                }
-                            } catch(e: Exception) {
-                                e.printStackTrace()
                             }
-                        }
 
-                        reader?.close()
-                    }, 500)
-                    return@execute
+                            reader?.close()
+                        }, 500)
+                        return@execute
+                    }
+                } catch (e: Exception) {
+                    // The link still not found, or the connection lost: the screen is left as
+                    // after a failed request.
+                    e.printStackTrace()
+                    Handler(Looper.getMainLooper()).post {
+                        if (isAdded) {
+                            showToast(getString(R.string.something_went_wrong))
+                            binding.loadingAnimation.hide()
+                            onbackPress()
+                        }
+                    }
                 }
             }
             // The thread ends once the task has run.
