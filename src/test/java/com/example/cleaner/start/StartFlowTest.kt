@@ -116,6 +116,8 @@ class StartFlowTest {
         reach(R.id.onboarding1)
         click(R.id.imageViewSkip)
         reach(R.id.premiumFragment)
+        // stored by the language screen before the pages, so the next launch starts past them
+        assertTrue(Constants.preferenceHelper.getBoolean("isOnboardingDone", false))
         assertTrue(Constants.firstTime)
         back()
         reach(R.id.homeFragment)

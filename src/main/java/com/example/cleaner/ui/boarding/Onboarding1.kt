@@ -39,7 +39,6 @@ class Onboarding1 : Fragment() {
             routeTo(R.id.action_onboarding1_to_onboarding2)
         }
         binding.imageViewSkip.listen {
-            Constants.preferenceHelper.putBoolean("isOnboardingDone", true)
             if(Constants.IS_PREMIUM){
                 routeTo(R.id.action_onboarding1_to_homeFragment)
             }else{

@@ -41,7 +41,6 @@ class Onboarding2 : Fragment() {
             routeTo(R.id.action_onboarding2_to_onboarding3)
         }
         binding.imageViewSkip.listen {
-            Constants.preferenceHelper.putBoolean("isOnboardingDone", true)
             if (Constants.IS_PREMIUM) {
                 routeTo(R.id.action_onboarding2_to_homeFragment)
             } else {

@@ -41,7 +41,6 @@ class Onboarding3 : Fragment() {
             routeTo(R.id.action_onboarding3_to_onboarding4)
         }
         binding.imageViewSkip.listen {
-            Constants.preferenceHelper.putBoolean("isOnboardingDone", true)
             if (Constants.IS_PREMIUM) {
                 routeTo(R.id.action_onboarding3_to_homeFragment)
             } else {

@@ -368,27 +368,12 @@ class CollectionDetailFragment : Fragment() {
 
             // Without the user's permission this throws a SecurityException. With no matching row
             // nothing is deleted, which counts as a failure.
-            if (requireContext().contentResolver.delete(uri!!, null, null) > 0) {
-                showToast(this@CollectionDetailFragment, getString(R.string.image_deleted_successfully))
-                findNavController().popBackStack()
-            } else {
+            if (requireContext().contentResolver.delete(uri!!, null, null) == 0) {
                 showToast(this@CollectionDetailFragment, getString(R.string.image_failed_to_delete))
-                isDeleteButtonClicked = false
-                if (!Constants.IS_PREMIUM) {
-                    if (nativeAdIsLoaded) {
-                        show(binding.nativeAdView)
-                    } else {
-                        adNotLoadedShowShimmer()
-                    }
-                    if (RemoteAds.COLLECTION_DETAIL_SCREEN_BANNER_AD_VISIBILITY && !Constants.IS_PREMIUM) {
-                        if (isBannerAdLoaded) {
-                            show(binding.frameLayoutBanner)
-                        } else {
-                            show(binding.bannerAdLoadingView)
-                        }
-                    }
-                }
+                return
             }
+            showToast(this@CollectionDetailFragment, getString(R.string.image_deleted_successfully))
+            findNavController().popBackStack()
         } catch (e: SecurityException) {
             // Gather the exception
             val intentSender: IntentSender? = when {

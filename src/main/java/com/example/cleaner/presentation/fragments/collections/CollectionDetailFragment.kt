@@ -390,7 +390,7 @@ class CollectionDetailFragment : Fragment() {
             }
             intentSenderLauncher.launch(IntentSenderRequest.Builder(intentSender!!).build())
         }
-        notifyMediaScannerService(photoUri?.path!!)
+        notifyMediaScannerService(path)
     }
 
     private fun deleteImage() {

@@ -758,6 +758,8 @@ class HomeFragment : Fragment() {
                             GooglePurchase.initGoogleBilling(isRestoreClick = false)
 
                             Handler(Looper.getMainLooper()).postDelayed({
+                                if (!isAdded) return@postDelayed
+                                isPremiumButtonClicked = false
                                 routeTo(R.id.action_homeFragment_to_premiumFragment)
                                 dialog.dismiss()
                             }, 3000)
@@ -781,6 +783,7 @@ class HomeFragment : Fragment() {
                         // After 5000 ms the onCreate and onCreateView setup that was skipped while
                         // offline is replayed, and the blocking progress is removed.
                         Handler(Looper.getMainLooper()).postDelayed({
+                            if (!isAdded) return@postDelayed
                             callOnCreateMethods()
                             onCreateViewMethods()
                             exitDialogLayoutBinding.progressBar.hideBlocking(requireActivity())
@@ -798,6 +801,7 @@ class HomeFragment : Fragment() {
                 if (!isPremiumButtonClicked) {
                     exitProcess(0)
                 } else {
+                    isPremiumButtonClicked = false
                     dialog.dismiss()
                 }
             }

@@ -49,12 +49,13 @@ object GoogleConsent {
                             Log.d("MAIN ACTIVITY CHECK", "UNKNOWN")
                             // An UNKNOWN status opens the form only when the request is in the EEA
                             // or the location is unknown. Otherwise ads are treated as
-                            // personalized, but IS_PERSONALIZED is left as it was.
+                            // personalized.
                             if (consentInformation.isRequestLocationInEeaOrUnknown) {
                                 Log.d("MAIN ACTIVITY CHECK", "USER IS IN EEA REQUEST CONSENT")
                                 showConsentForm(activity)
                             } else {
                                 Log.d("MAIN ACTIVITY CHECK", "USER NOT IN EEA INITIALIZE ADS")
+                                Constants.IS_PERSONALIZED = true
                                 sendValueToSplashAd(true)
                             }
                         }

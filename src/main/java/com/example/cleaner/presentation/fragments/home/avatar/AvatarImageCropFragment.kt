@@ -190,9 +190,11 @@ class AvatarImageCropFragment : Fragment() {
                                 getAvatar(cropped)
                             }
 
-                            // On a failed crop nothing happens and bitmap stays null, so the next
+                            // On a failed crop a message shows and bitmap stays null, so the next
                             // tap crops again.
-                            override fun onError(e: Throwable?) {}
+                            override fun onError(e: Throwable?) {
+                                showToast(getString(R.string.something_went_wrong))
+                            }
                         })
                     }
                 }

@@ -24,6 +24,7 @@ import com.example.cleaner.presentation.utlis.hide
 import com.example.cleaner.presentation.utlis.listen
 import com.example.cleaner.presentation.utlis.returnToOriginalValue
 import com.example.cleaner.presentation.utlis.show
+import com.example.cleaner.presentation.utlis.showToast
 import com.isseiaoki.simplecropview.CropImageView
 import com.isseiaoki.simplecropview.callback.CropCallback
 import com.bramerel.enhancer.ai.unblur.cleaner.R
@@ -172,14 +173,16 @@ class ImageCropFragment : Fragment() {
             cropImageView.crop(uri)
                 .execute(object : CropCallback {
                     // The result is handed back through the shared Constants field, which the
-                    // previous screen reads after the pop. A failed crop leaves this screen
-                    // unchanged.
+                    // previous screen reads after the pop. A failed crop stays on this screen with
+                    // a message.
                     override fun onSuccess(cropped: Bitmap) {
                         Constants.SELECTED_IMAGE_EDITING_USE = cropped
                         findNavController().popBackStack()
                     }
 
-                    override fun onError(e: Throwable) {}
+                    override fun onError(e: Throwable) {
+                        showToast(getString(R.string.something_went_wrong))
+                    }
                 })
         }
     }

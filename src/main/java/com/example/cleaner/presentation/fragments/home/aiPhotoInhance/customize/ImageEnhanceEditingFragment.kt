@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
@@ -39,7 +38,7 @@ class ImageEnhanceEditingFragment : Fragment() {
         FragmentImageEnhanceEditingBinding.inflate(layoutInflater)
     }
 
-    private var listOfNavItems = listOf<ImageView>()
+    private var listOfNavItems = listOf<View>()
     private var exitDialog: Dialog? = null
     private var isBannerAdLoaded: Boolean = false
 
@@ -65,6 +64,10 @@ class ImageEnhanceEditingFragment : Fragment() {
         // The banner callbacks check whether this dialog is showing, so the banner never appears
         // while the discard dialog is open.
         exitDialog = Dialog(requireContext())
+        listOfNavItems = listOf(
+            binding.shadowNavItem, binding.DuplicateNavItem, binding.transNavItem, binding.stickersNavItem,
+            binding.filterNavItem, binding.outlineNavItem, binding.cropNavItem, binding.shapesNavItem
+        )
 
         // setting the selected image as the bitmap for the main image view
         binding.dummyImageView.setImageBitmap(SELECTED_IMAGE_EDITING_USE)
