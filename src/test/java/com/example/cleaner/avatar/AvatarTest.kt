@@ -83,9 +83,7 @@ class AvatarTest {
     @Test
     fun anEtaOver120GivesUpAndLeaves() {
         openCropScreen(eta = 121)
-        click(R.id.buttonContinue)
-        check(AtHome.runUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonContinue)!!.performClick()
+        startGeneration()
         check(AtHome.runUntil { AtHome.destination() != R.id.avatarImageCropFragment })
         assertEquals("please try again", ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.homeFragment, AtHome.destination())
@@ -98,9 +96,7 @@ class AvatarTest {
         openCropScreen(eta = 0)
         server!!.stop()
         server = null
-        click(R.id.buttonContinue)
-        check(AtHome.runUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonContinue)!!.performClick()
+        startGeneration()
         check(AtHome.runUntil { AtHome.destination() != R.id.avatarImageCropFragment })
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.homeFragment, AtHome.destination())
@@ -111,9 +107,7 @@ class AvatarTest {
     @Test
     fun anAvatarLostInItsDownloadLeavesWithAMessage() {
         openCropScreen(eta = 0)
-        click(R.id.buttonContinue)
-        check(AtHome.runUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonContinue)!!.performClick()
+        startGeneration()
         // the server answered "success" (screen free to sleep, loader still up); the download waits 3 s
         val loader = AtHome.screen().requireView().findViewById<View>(R.id.loadingAnimation)
         check(AtHome.runUntil { !keepsScreenOn() && loader.visibility == View.VISIBLE })
@@ -285,12 +279,17 @@ class AvatarTest {
         check(AtHome.runUntil { imageOf(AtHome.screen().requireView(), R.id.cropImageView).drawable != null })
     }
 
-    /** Continue, Continue in the attempts dialog, then wait for the avatar screen; returns the crop sent. */
-    private fun generate(): Bitmap {
-        val crop = AtHome.screen() as AvatarImageCropFragment
+    /** Continue, then Continue in the attempts dialog: the crop goes to the server. */
+    private fun startGeneration() {
         click(R.id.buttonContinue)
         check(AtHome.runUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonContinue)!!.performClick()
+    }
+
+    /** [startGeneration], then wait for the avatar screen; returns the crop sent. */
+    private fun generate(): Bitmap {
+        val crop = AtHome.screen() as AvatarImageCropFragment
+        startGeneration()
         check(AtHome.runUntil(maxSteps = 1200) { AtHome.destination() == R.id.avatarFragment }) { "no avatar" }
         AtHome.runUntil(maxSteps = 5) { false }
         return crop.bitmap!!
