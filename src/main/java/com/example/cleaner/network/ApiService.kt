@@ -31,7 +31,7 @@ interface ApiService {
      * Same endpoint and body as getAiAvatar, but the response body stays untyped.
      */
     @POST("https://stablediffusionapi.com/api/v5/pix2pix")
-    suspend fun getAiAvatar2(@Body aiAvatarRequest: AiAvatarRequest): Response<Any>
+    suspend fun getAiAvatarUntyped(@Body aiAvatarRequest: AiAvatarRequest): Response<Any>
 
     /**
      * Relative path, so the client's configured base URL decides the host.

@@ -4,7 +4,7 @@ import android.util.Log
 
 import com.example.aiphotoenhancerandavatar.data.imageurl.ImageUrlResponse
 import com.example.cleaner.data.model.aiEnhance.ImageEnhanceRequest
-import com.example.cleaner.data.model.avatar.AiAvatarRequest2
+import com.example.cleaner.data.model.avatar.AiAvatarImg2ImgRequest
 import com.example.cleaner.data.model.avatar.styles.StylesResponse
 import com.example.cleaner.data.model.etaFetch.FetchRequest
 import com.example.cleaner.data.model.etaFetch.FetchResponse
@@ -25,7 +25,7 @@ class ApiDataSource(private val apiService: ApiService) : Response() {
      * use it.
      */
     suspend fun getAiAvatar(
-        aiAvatarRequest: AiAvatarRequest2,
+        aiAvatarRequest: AiAvatarImg2ImgRequest,
     ): Resource<*> {
         return getResult { apiService.getAiAvatar(aiAvatarRequest) }
     }

@@ -9,7 +9,7 @@ import android.util.Log
 import com.example.aiphotoenhancerandavatar.data.imageurl.ImageUrlResponse
 import com.example.cleaner.data.Album
 import com.example.cleaner.data.model.aiEnhance.ImageEnhanceRequest
-import com.example.cleaner.data.model.avatar.AiAvatarRequest2
+import com.example.cleaner.data.model.avatar.AiAvatarImg2ImgRequest
 import com.example.cleaner.data.model.avatar.styles.StylesResponse
 import com.example.cleaner.data.model.etaFetch.FetchRequest
 import com.example.cleaner.data.model.etaFetch.FetchResponse
@@ -33,7 +33,7 @@ class ApiRepository (private val dataSource: ApiDataSource) {
      * Each network flow emits exactly two values: loading first, then the Resource from the data
      * source. flowOn moves only the upstream call to IO; collectors keep their own context.
      */
-    fun getAiAvatar(aiAvatarRequest: AiAvatarRequest2): Flow<Resource<Any>> = flow {
+    fun getAiAvatar(aiAvatarRequest: AiAvatarImg2ImgRequest): Flow<Resource<Any>> = flow {
         emit(Resource.loading<Any>())  // Emit loading state
         emit(dataSource.getAiAvatar(aiAvatarRequest))  // Fetch data
     }.flowOn(Dispatchers.IO)  // Perform network operation on IO thread

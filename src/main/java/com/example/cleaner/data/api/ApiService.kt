@@ -2,7 +2,7 @@ package com.example.cleaner.data.api
 
 import com.example.aiphotoenhancerandavatar.data.imageurl.ImageUrlResponse
 import com.example.cleaner.data.model.aiEnhance.ImageEnhanceRequest
-import com.example.cleaner.data.model.avatar.AiAvatarRequest2
+import com.example.cleaner.data.model.avatar.AiAvatarImg2ImgRequest
 import com.example.cleaner.data.model.avatar.styles.StylesResponse
 import com.example.cleaner.data.model.etaFetch.FetchRequest
 import com.example.cleaner.data.model.etaFetch.FetchResponse
@@ -37,7 +37,7 @@ interface ApiService {
      * The body is typed as Any, so callers must check its shape themselves.
      */
     @POST("https://modelslab.com/api/v1/enterprise/img2img")
-    suspend fun getAiAvatar(@Body aiAvatarRequest: AiAvatarRequest2): Response<Any>
+    suspend fun getAiAvatar(@Body aiAvatarRequest: AiAvatarImg2ImgRequest): Response<Any>
 
 
     @POST("https://modelslab.com/api/v1/enterprise/super_resolution")

@@ -11,7 +11,7 @@ import com.example.aiphotoenhancerandavatar.data.imageurl.ImageUrlResponse
 import com.example.cleaner.data.Album
 import com.example.cleaner.data.api.ApiRepository
 import com.example.cleaner.data.model.aiEnhance.ImageEnhanceRequest
-import com.example.cleaner.data.model.avatar.AiAvatarRequest2
+import com.example.cleaner.data.model.avatar.AiAvatarImg2ImgRequest
 import com.example.cleaner.data.model.avatar.styles.StylesResponse
 import com.example.cleaner.data.model.etaFetch.FetchRequest
 import com.example.cleaner.data.model.etaFetch.FetchResponse
@@ -77,7 +77,7 @@ class ViewModel(private val repository: ApiRepository) : androidx.lifecycle.View
 
         // The chosen style is prefixed to a fixed prompt suffix, e.g. "anime" gives "anime ((,keep
         // original image...".
-        val aiAvatarRequest = AiAvatarRequest2(
+        val aiAvatarRequest = AiAvatarImg2ImgRequest(
             "YOUR_API_KEY",
             "midjourney",
             style + " ((,keep original image. the result should be a harmonious blend where the original features remain prominent))",
@@ -99,7 +99,7 @@ class ViewModel(private val repository: ApiRepository) : androidx.lifecycle.View
      */
     fun getAiAvatar(url: String){
 
-        val aiAvatarRequest = AiAvatarRequest2(
+        val aiAvatarRequest = AiAvatarImg2ImgRequest(
             "YOUR_API_KEY",
             "midjourney",
             "digital art ((,keep original image. the result should be a harmonious blend where the original features remain prominent))",

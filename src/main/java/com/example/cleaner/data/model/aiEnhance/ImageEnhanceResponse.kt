@@ -1,7 +1,7 @@
 package com.example.cleaner.data.model.aiEnhance
 
 /**
- * Unlike ImageEnhanceResponse2, output is one String and id is non-null.
+ * Unlike ImageEnhanceOutputsResponse, output is one String and id is non-null.
  */
 data class ImageEnhanceResponse(
     val id: Int,

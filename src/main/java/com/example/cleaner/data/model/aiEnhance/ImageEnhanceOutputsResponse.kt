@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * SerializedName fixes each JSON key, so properties can be renamed; only id is nullable.
  */
-data class ImageEnhanceResponse2(
+data class ImageEnhanceOutputsResponse(
     @SerializedName("status")
     val status: String,
     @SerializedName("warning")

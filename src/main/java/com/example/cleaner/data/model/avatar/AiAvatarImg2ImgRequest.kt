@@ -4,7 +4,7 @@ package com.example.cleaner.data.model.avatar
  * Width, height, samples and steps are typed String, so they serialize as JSON strings.
  * guidance_scale and strength go as numbers. Gson by default drops null optional fields.
  */
-data class AiAvatarRequest2(
+data class AiAvatarImg2ImgRequest(
         val key: String,
         val model_id: String,
         val prompt: String,
