@@ -2,7 +2,6 @@ package com.example.cleaner.presentation.di
 
 import com.example.cleaner.data.api.ApiDataSource
 import com.example.cleaner.data.api.ApiRepository
-import com.example.cleaner.data.api.ApiService
 import com.example.cleaner.presentation.utlis.network.provideHttp
 import com.example.cleaner.presentation.utlis.network.providesApiService
 import com.example.cleaner.presentation.utlis.network.providesMoshi
@@ -16,11 +15,11 @@ val appModule = module {
     single { providesMoshi() }
     single { provideHttp() }
     single { providesRetrofitBuilder(get(), get()) }
-    // The cast fixes the type get() resolves, since the extension call alone leaves nothing to
-    // infer from.
-    single { (get() as Retrofit).providesApiService() }
-    single { ApiDataSource(get() as ApiService) }
+    // The type argument fixes the type get() resolves, since the extension call alone leaves
+    // nothing to infer from.
+    single { get<Retrofit>().providesApiService() }
+    single { ApiDataSource(get()) }
     // factory builds a new repository on every injection, while the singles above are shared.
-    factory { ApiRepository(get() as ApiDataSource) }
-    viewModel { ViewModel(get() as ApiRepository) }
+    factory { ApiRepository(get()) }
+    viewModel { ViewModel(get()) }
 }
