@@ -95,10 +95,9 @@ object GooglePurchase:
                         )
                         val lifetime = QueryProductDetailsParams.newBuilder()
                             .setProductList(lifeTimeProductList).build()
-                        val billingClient1 = billingClient
                         // Results are stored at once, and the price formatting and preference
                         // write are moved to Dispatchers.Main.
-                        billingClient1?.queryProductDetailsAsync(lifetime) { billingResult, productDetailsList ->
+                        billingClient?.queryProductDetailsAsync(lifetime) { billingResult, productDetailsList ->
                             if (productDetailsList.isNotEmpty()) {
                                 productDetailsInApp = productDetailsList
 
@@ -143,8 +142,7 @@ object GooglePurchase:
                         )
                         val queryProductDetailsParams = QueryProductDetailsParams.newBuilder()
                             .setProductList(productList).build()
-                        val billingClient2 = billingClient
-                        billingClient2?.queryProductDetailsAsync(queryProductDetailsParams) { billingResult, productDetailsList ->
+                        billingClient?.queryProductDetailsAsync(queryProductDetailsParams) { billingResult, productDetailsList ->
                             if (productDetailsList.isNotEmpty()) {
                                 productDetails = productDetailsList
                                 CoroutineScope(Dispatchers.Main).launch {

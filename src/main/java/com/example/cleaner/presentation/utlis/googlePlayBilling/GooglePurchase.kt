@@ -78,7 +78,7 @@ object GooglePurchase : PurchasesUpdatedListener, AcknowledgePurchaseResponseLis
             override fun onBillingSetupFinished(billingResult: BillingResult) {
                 if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                     // Fetch product details
-                    val productDetailsParamsList =
+                    val lifetimeQueryParams =
                         QueryProductDetailsParams.newBuilder().setProductList(
                             listOf(
                                 QueryProductDetailsParams.Product.newBuilder()
@@ -86,7 +86,7 @@ object GooglePurchase : PurchasesUpdatedListener, AcknowledgePurchaseResponseLis
                                     .setProductType(BillingClient.ProductType.INAPP).build()
                             )
                         ).build()
-                    billingClient?.queryProductDetailsAsync(productDetailsParamsList) { _, productDetailsList ->
+                    billingClient?.queryProductDetailsAsync(lifetimeQueryParams) { _, productDetailsList ->
                         if (productDetailsList.isNotEmpty()) {
                             productDetailsInApp = productDetailsList
                             // The price is written to preferences from a coroutine on the main
@@ -121,7 +121,7 @@ object GooglePurchase : PurchasesUpdatedListener, AcknowledgePurchaseResponseLis
                         }
                     }
                     // Fetch product details
-                    val productDetailsParamsLists =
+                    val monthlyQueryParams =
                         QueryProductDetailsParams.newBuilder().setProductList(
                             listOf(
                                 QueryProductDetailsParams.Product.newBuilder()
@@ -129,7 +129,7 @@ object GooglePurchase : PurchasesUpdatedListener, AcknowledgePurchaseResponseLis
                                     .setProductType(BillingClient.ProductType.SUBS).build()
                             )
                         ).build()
-                    billingClient?.queryProductDetailsAsync(productDetailsParamsLists) { _, productDetailsList ->
+                    billingClient?.queryProductDetailsAsync(monthlyQueryParams) { _, productDetailsList ->
                         if (productDetailsList.isNotEmpty()) {
                             productDetails = productDetailsList
                             CoroutineScope(Dispatchers.Main).launch {
