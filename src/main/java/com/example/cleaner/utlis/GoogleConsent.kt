@@ -96,8 +96,8 @@ object GoogleConsent {
     fun showConsentForm(activity: Activity) {
         // The URL constructor throws MalformedURLException if the privacy policy link is not a
         // valid URL.
-        val form = URL(Constants.PRIVACY_POLICY_LINK)
-        val builtForm = ConsentForm.Builder(activity , form)
+        val url = URL(Constants.PRIVACY_POLICY_LINK)
+        val form = ConsentForm.Builder(activity , url)
             .withListener(object :
                 ConsentFormListener() {
                 override fun onConsentFormLoaded() {
@@ -137,7 +137,7 @@ object GoogleConsent {
             .withPersonalizedAdsOption()
             .withNonPersonalizedAdsOption()
             .build()
-        builtForm.load()
-        consentForm = builtForm
+        form.load()
+        consentForm = form
     }
 }
