@@ -3,4 +3,4 @@ package com.example.cleaner.event
 /**
  * Event object carrying one flag; the flag can be reassigned after construction.
  */
-class ConsentFoamClick(var isTrue: Boolean)
+class ConsentFoamClick(var isPersonalized: Boolean)

@@ -1,6 +1,6 @@
 package com.example.cleaner.presentation.event
 
 /**
- * Event with one mutable flag, isTrue, set when it is created.
+ * Event with one mutable flag, isPersonalized, set when it is created.
  */
-class ConsentFoamClick (var isTrue:Boolean)
+class ConsentFoamClick (var isPersonalized:Boolean)
