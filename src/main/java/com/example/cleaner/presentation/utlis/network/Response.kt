@@ -75,15 +75,15 @@ abstract class Response {
     }
 
     private fun <T> retrofit2.Response<T>.errorBodyToString(): String {
-        val `in`: BufferedReader
+        val reader: BufferedReader
         val sb = StringBuilder()
         try {
             // A null error body throws NullPointerException, not IOException, so getResult catches
             // it.
-            `in` = BufferedReader(InputStreamReader(errorBody()?.byteStream()!!))
+            reader = BufferedReader(InputStreamReader(errorBody()?.byteStream()!!))
             while (true) {
                 // Line breaks are dropped, which leaves JSON content unchanged.
-                val line = `in`.readLine() ?: break
+                val line = reader.readLine() ?: break
                 sb.append(line)
             }
         } catch (e: IOException) {
