@@ -98,53 +98,53 @@ class ApiRepository(
      * whose name does not follow the position (13 uses one). The result is a new value only for
      * positions 1 to 13.
      */
-    fun applyFilters(imagePath: Bitmap, position: Int, context: Context): Bitmap {
+    fun applyFilters(bitmap: Bitmap, position: Int, context: Context): Bitmap {
         lateinit var newBitmap: Bitmap
         val photoFilter = PhotoFilter()
 
         newBitmap =
             when (position) {
                 0 -> {
-                    imagePath
+                    bitmap
                 }
                 1 -> {
-                    photoFilter.two(context, imagePath!!)
+                    photoFilter.two(context, bitmap)
                 }
                 2 -> {
-                    photoFilter.five(context, imagePath!!)
+                    photoFilter.five(context, bitmap)
                 }
                 3 -> {
-                    photoFilter.six(context, imagePath!!)
+                    photoFilter.six(context, bitmap)
                 }
                 4 -> {
-                    photoFilter.seven(context, imagePath!!)
+                    photoFilter.seven(context, bitmap)
                 }
                 5 -> {
-                    photoFilter.eight(context, imagePath!!)
+                    photoFilter.eight(context, bitmap)
                 }
                 6 -> {
-                    photoFilter.ten(context, imagePath!!)
+                    photoFilter.ten(context, bitmap)
                 }
                 7 -> {
-                    photoFilter.eleven(context, imagePath!!)
+                    photoFilter.eleven(context, bitmap)
                 }
                 8 -> {
-                    photoFilter.twelve(context, imagePath!!)
+                    photoFilter.twelve(context, bitmap)
                 }
                 9 -> {
-                    photoFilter.thirteen(context, imagePath!!)
+                    photoFilter.thirteen(context, bitmap)
                 }
                 10 -> {
-                    photoFilter.fourteen(context, imagePath!!)
+                    photoFilter.fourteen(context, bitmap)
                 }
                 11 -> {
-                    photoFilter.fifteen(context, imagePath!!)
+                    photoFilter.fifteen(context, bitmap)
                 }
                 12 -> {
-                    photoFilter.sixteen(context, imagePath!!)
+                    photoFilter.sixteen(context, bitmap)
                 }
                 13 -> {
-                    photoFilter.one(context, imagePath!!)
+                    photoFilter.one(context, bitmap)
                 }
                 else -> {
                     // Any position outside 0..13 yields null here, so the trailing !! throws

@@ -80,13 +80,13 @@ class ViewModel(private val repository: ApiRepository) : androidx.lifecycle.View
         }
     }
 
-    fun applyFilters(imagePath: Bitmap, context: Context) {
+    fun applyFilters(bitmap: Bitmap, context: Context) {
         viewModelScope.launch(Dispatchers.IO) {
             val filteredImagesList = arrayListOf<Bitmap>()
             // Runs 14 times, passing filter indices 0 through 13; list position equals filter
             // index.
             for (index in 1 until 15) {
-                filteredImagesList.add(repository.applyFilters(imagePath, index - 1, context))
+                filteredImagesList.add(repository.applyFilters(bitmap, index - 1, context))
             }
             // Posted once, after all 14 filtered bitmaps exist.
             _appliedFilterResponse.postValue(filteredImagesList)

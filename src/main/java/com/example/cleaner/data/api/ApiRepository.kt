@@ -106,25 +106,25 @@ class ApiRepository (private val dataSource: ApiDataSource) {
      * Position must be 0 to 13: 0 returns the same bitmap unchanged, 1 to 13 run one PhotoFilter
      * each, and any other value leaves null so the !! below throws.
      */
-    fun applyFilters(imagePath: Bitmap, position: Int, context: Context): Bitmap {
+    fun applyFilters(bitmap: Bitmap, position: Int, context: Context): Bitmap {
         val myFilter = PhotoFilter()
-        var filteredImage: Bitmap? = imagePath
+        var filteredImage: Bitmap? = bitmap
 
         when (position) {
-            0 -> filteredImage = imagePath
-            1 -> filteredImage = myFilter.two(context, imagePath)
-            2 -> filteredImage = myFilter.five(context, imagePath)
-            3 -> filteredImage = myFilter.six(context, imagePath)
-            4 -> filteredImage = myFilter.seven(context, imagePath)
-            5 -> filteredImage = myFilter.eight(context, imagePath)
-            6 -> filteredImage = myFilter.ten(context, imagePath)
-            7 -> filteredImage = myFilter.eleven(context, imagePath)
-            8 -> filteredImage = myFilter.twelve(context, imagePath)
-            9 -> filteredImage = myFilter.thirteen(context, imagePath)
-            10 -> filteredImage = myFilter.fourteen(context, imagePath)
-            11 -> filteredImage = myFilter.fifteen(context, imagePath)
-            12 -> filteredImage = myFilter.sixteen(context, imagePath)
-            13 -> filteredImage = myFilter.one(context, imagePath)
+            0 -> filteredImage = bitmap
+            1 -> filteredImage = myFilter.two(context, bitmap)
+            2 -> filteredImage = myFilter.five(context, bitmap)
+            3 -> filteredImage = myFilter.six(context, bitmap)
+            4 -> filteredImage = myFilter.seven(context, bitmap)
+            5 -> filteredImage = myFilter.eight(context, bitmap)
+            6 -> filteredImage = myFilter.ten(context, bitmap)
+            7 -> filteredImage = myFilter.eleven(context, bitmap)
+            8 -> filteredImage = myFilter.twelve(context, bitmap)
+            9 -> filteredImage = myFilter.thirteen(context, bitmap)
+            10 -> filteredImage = myFilter.fourteen(context, bitmap)
+            11 -> filteredImage = myFilter.fifteen(context, bitmap)
+            12 -> filteredImage = myFilter.sixteen(context, bitmap)
+            13 -> filteredImage = myFilter.one(context, bitmap)
             else -> filteredImage = null
         }
 

@@ -215,14 +215,14 @@ class ViewModel(private val repository: ApiRepository) : androidx.lifecycle.View
 
 
     // Renders a preview for each of the filters 0..13
-    fun applyFilters(imagePath: Bitmap, context: Context) {
+    fun applyFilters(bitmap: Bitmap, context: Context) {
         // Runs on the IO dispatcher, so results go out through postValue rather than by setting
         // value directly.
         viewModelScope.launch(Dispatchers.IO) {
             val appliedFilters: ArrayList<Bitmap> = ArrayList()
             // Indices 0..13 are passed, so the bitmap at list position n is the preview for filter
             // n. The list is posted once, only after all 14 previews have rendered.
-            for (i in 1..14) appliedFilters.add(repository.applyFilters(imagePath, i-1, context))
+            for (i in 1..14) appliedFilters.add(repository.applyFilters(bitmap, i-1, context))
             _appliedFilterResponse.postValue(appliedFilters)
         }
     }
