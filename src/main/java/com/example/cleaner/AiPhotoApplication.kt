@@ -57,8 +57,7 @@ class AiPhotoApplication : Application(), CameraXConfig.Provider, Application.Ac
 
         FirebaseApp.initializeApp(applicationContext)
 
-        val file = codeCacheDir
-        file.setReadOnly()
+        codeCacheDir.setReadOnly()
 
         startKoin {
             modules(appModule)

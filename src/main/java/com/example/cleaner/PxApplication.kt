@@ -49,8 +49,7 @@ class PxApplication : Application(), CameraXConfig.Provider, Application.Activit
 
         FirebaseApp.initializeApp(applicationContext)
 
-        val file = codeCacheDir
-        file.setReadOnly()
+        codeCacheDir.setReadOnly()
         // Forces the light theme app-wide, whatever the system night-mode setting is.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 
