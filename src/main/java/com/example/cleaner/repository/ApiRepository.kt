@@ -38,26 +38,22 @@ class ApiRepository(
      */
     fun getAiAvatar(aiAvatarRequest: AiAvatarRequest): Flow<Resource<AiAvatarResponse>> = flow {
         emit(Resource.loading())
-        val data = dataSource.getAiAvatar(aiAvatarRequest)
-        emit(data)
+        emit(dataSource.getAiAvatar(aiAvatarRequest))
     }.flowOn(Dispatchers.IO)
 
     fun getImageUrl(imageUrlRequest: ImageUrlRequest): Flow<Resource<ImageUrlResponse>> = flow {
         emit(Resource.loading())
-        val data = dataSource.getImageUrl(imageUrlRequest)
-        emit(data)
+        emit(dataSource.getImageUrl(imageUrlRequest))
     }.flowOn(Dispatchers.IO)
 
     fun getStyles(): Flow<Resource<StylesResponse>> = flow {
         emit(Resource.loading())
-        val data = dataSource.getStyles()
-        emit(data)
+        emit(dataSource.getStyles())
     }.flowOn(Dispatchers.IO)
 
     fun getImageEnhance(imageEnhanceRequest: ImageEnhanceRequest):Flow<Resource<ImageEnhanceResponse>> = flow {
         emit(Resource.loading())
-        val data = dataSource.getImageEnhance(imageEnhanceRequest)
-        emit(data)
+        emit(dataSource.getImageEnhance(imageEnhanceRequest))
     }.flowOn(Dispatchers.IO)
 
   fun fetchImage(fetchRequest: FetchRequest): Flow<Resource<FetchResponse>> = flow {
@@ -158,8 +154,7 @@ class ApiRepository(
 
   fun postReport(reportRequest:ReportRequest): Flow<Resource<ReportResponse>> = flow {
         emit(Resource.loading())
-        val data = dataSource.postReport(reportRequest)
-        emit(data)
+        emit(dataSource.postReport(reportRequest))
     }.flowOn(Dispatchers.IO)
 
 
