@@ -94,7 +94,7 @@ class MyCollectionsAdapter(val onCollectionItemClick: OnCollectionItemClick) :
     override fun onCreateViewHolder(
         parent: ViewGroup, viewType: Int
     ): RecyclerView.ViewHolder {
-        val holder: RecyclerView.ViewHolder = if (viewType == AD_TYPE) {
+        return if (viewType == AD_TYPE) {
             val binding = LayoutCollectionAdBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
@@ -105,12 +105,11 @@ class MyCollectionsAdapter(val onCollectionItemClick: OnCollectionItemClick) :
             )
             MyCollectionsAdapterViewHolder(itemViewBinding)
         }
-        return holder
     }
 
     override fun getItemViewType(position: Int): Int {
         // For premium users every entry is bound as content, including any "AdPlace" marker.
-        return if (com.example.cleaner.presentation.utlis.constants.Constants.IS_PREMIUM) {
+        return if (Constants.IS_PREMIUM) {
             CONTENT_TYPE
         } else {
             // Indexed by position, so the position must lie within allImages.
