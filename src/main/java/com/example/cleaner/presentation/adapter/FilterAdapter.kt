@@ -12,9 +12,9 @@ import com.bramerel.enhancer.ai.unblur.cleaner.R
 import com.bramerel.enhancer.ai.unblur.cleaner.databinding.LayoutFiltersBinding
 
 class FilterAdapter(private val listener: OnFilterItemClick? = null) :
-    RecyclerView.Adapter<FilterAdapter.GalleryItemViewHolder>() {
+    RecyclerView.Adapter<FilterAdapter.FilterItemViewHolder>() {
 
-    private var galleryImageBitmaps = listOf<Bitmap>()
+    private var filteredBitmaps = listOf<Bitmap>()
     /**
      * Starts at 0, so the first row (the "none" entry) shows its selection frame until another row
      * is clicked.
@@ -22,25 +22,25 @@ class FilterAdapter(private val listener: OnFilterItemClick? = null) :
     private var selectedItem: Int = 0
 
     fun addItems(data: List<Bitmap>) {
-        galleryImageBitmaps = data
+        filteredBitmaps = data
         notifyDataSetChanged()
     }
 
-    override fun getItemCount() = galleryImageBitmaps.size
+    override fun getItemCount() = filteredBitmaps.size
 
-    override fun onBindViewHolder(holder: GalleryItemViewHolder, position: Int) {
-        holder.bind(galleryImageBitmaps[position])
+    override fun onBindViewHolder(holder: FilterItemViewHolder, position: Int) {
+        holder.bind(filteredBitmaps[position])
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GalleryItemViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FilterItemViewHolder {
         val itemViewBinding = LayoutFiltersBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
-        return GalleryItemViewHolder(itemViewBinding)
+        return FilterItemViewHolder(itemViewBinding)
     }
 
 
-    inner class GalleryItemViewHolder(private val itemViewBinding: LayoutFiltersBinding) :
+    inner class FilterItemViewHolder(private val itemViewBinding: LayoutFiltersBinding) :
         RecyclerView.ViewHolder(itemViewBinding.root) {
 
         fun bind(item: Bitmap) {

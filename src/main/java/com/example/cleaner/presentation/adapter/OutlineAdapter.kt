@@ -15,7 +15,7 @@ import com.bramerel.enhancer.ai.unblur.cleaner.databinding.LayoutColorBinding
 class OutlineAdapter(
     val listener: OnColorItemClick? = null,
 ) :
-    RecyclerView.Adapter<OutlineAdapter.GalleryItemViewHolder>() {
+    RecyclerView.Adapter<OutlineAdapter.ColorItemViewHolder>() {
 
     private var colorsList: ArrayList<ColorSetting> = arrayListOf()
 
@@ -29,7 +29,7 @@ class OutlineAdapter(
 
     override fun getItemCount(): Int = colorsList.size
 
-    inner class GalleryItemViewHolder(
+    inner class ColorItemViewHolder(
         private val itemViewBinding: LayoutColorBinding
     ) : RecyclerView.ViewHolder(itemViewBinding.root) {
 
@@ -53,14 +53,14 @@ class OutlineAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: GalleryItemViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ColorItemViewHolder, position: Int) {
         holder.bind(colorsList[position], position)
     }
 
-    override fun onCreateViewHolder( parent: ViewGroup, viewType: Int ): GalleryItemViewHolder {
+    override fun onCreateViewHolder( parent: ViewGroup, viewType: Int ): ColorItemViewHolder {
         val itemViewBinding =
             LayoutColorBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return GalleryItemViewHolder(itemViewBinding)
+        return ColorItemViewHolder(itemViewBinding)
     }
 
 }
