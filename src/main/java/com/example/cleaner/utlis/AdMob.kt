@@ -48,7 +48,7 @@ class AdMob {
     }
 
     fun createBannerAd(
-        mAdView: FrameLayout,
+        adContainer: FrameLayout,
         activity: Activity,
         onAdLoaded: () -> Unit,
         onAdFailedToLoad: () -> Unit
@@ -78,7 +78,7 @@ class AdMob {
                 onAdLoaded.invoke()
                 // The view is attached only after a successful load, so on failure the container
                 // stays as it was.
-                mAdView.addView(adView)
+                adContainer.addView(adView)
             }
         }
     }
@@ -275,8 +275,8 @@ class AdMob {
             binding.adCallToAction.value(cta)
             binding.adCallToAction.typeface = typeface
         }
-        ad.body?.let { it1 ->
-            binding.adBody.value(it1)
+        ad.body?.let { body ->
+            binding.adBody.value(body)
         }
         // Binds the ad only after every asset view and its content are set.
         binding.root.setNativeAd(ad)
@@ -310,8 +310,8 @@ class AdMob {
             binding.adCallToAction.value(cta)
             binding.adCallToAction.typeface = typeface
         }
-        ad.body?.let { it1 ->
-            binding.adBody.value(it1)
+        ad.body?.let { body ->
+            binding.adBody.value(body)
         }
         binding.root.setNativeAd(ad)
         nativeAdView.removeAllViews()
