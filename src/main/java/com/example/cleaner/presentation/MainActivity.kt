@@ -153,33 +153,33 @@ class MainActivity : AppCompatActivity() {
             )
         // Only the first child of the nav host is checked; unlisted screens get no notice.
         if (fragment is HomeFragment) {
-            if (isShowing) fragment.appOpenCalled(true) else fragment.appOpenCalled(false)
+            fragment.appOpenCalled(isShowing)
         } else if (fragment is GalleryFragment) {
-            if (isShowing) fragment.appOpenCalled(true) else fragment.appOpenCalled(false)
+            fragment.appOpenCalled(isShowing)
         } else if (fragment is CollectionDetailFragment) {
-            if (isShowing) fragment.appOpenCalled(true) else fragment.appOpenCalled(false)
+            fragment.appOpenCalled(isShowing)
         } else if (fragment is MyCollectionsFragment) {
-            if (isShowing) fragment.appOpenCalled(true) else fragment.appOpenCalled(false)
+            fragment.appOpenCalled(isShowing)
         } else if (fragment is EnhancedResult) {
-            if (isShowing) fragment.appOpenCalled(true) else fragment.appOpenCalled(false)
+            fragment.appOpenCalled(isShowing)
         } else if (fragment is ImageSelectFragment) {
-            if (isShowing) fragment.appOpenCalled(true) else fragment.appOpenCalled(false)
+            fragment.appOpenCalled(isShowing)
         } else if (fragment is SliderFragment) {
-            if (isShowing) fragment.appOpenCalled(true) else fragment.appOpenCalled(false)
+            fragment.appOpenCalled(isShowing)
         } else if (fragment is ImageEnhanceEditingFragment) {
-            if (isShowing) fragment.appOpenCalled(true) else fragment.appOpenCalled(false)
+            fragment.appOpenCalled(isShowing)
         } else if (fragment is ApplyStyleFragment) {
-            if (isShowing) fragment.appOpenCalled(true) else fragment.appOpenCalled(false)
+            fragment.appOpenCalled(isShowing)
         } else if (fragment is AvatarFragment) {
-            if (isShowing) fragment.appOpenCalled(true) else fragment.appOpenCalled(false)
+            fragment.appOpenCalled(isShowing)
         } else if (fragment is AvatarSaveFragment) {
-            if (isShowing) fragment.appOpenCalled(true) else fragment.appOpenCalled(false)
+            fragment.appOpenCalled(isShowing)
         } else if (fragment is AvatarImageCropFragment) {
-            if (isShowing) fragment.appOpenCalled(true) else fragment.appOpenCalled(false)
+            fragment.appOpenCalled(isShowing)
         } else if (fragment is LanguageFragment) {
-            if (isShowing) fragment.appOpenCalled(true) else fragment.appOpenCalled(false)
+            fragment.appOpenCalled(isShowing)
         } else if (fragment is SettingsFragment) {
-            if (isShowing) fragment.appOpenCalled(true) else fragment.appOpenCalled(false)
+            fragment.appOpenCalled(isShowing)
         }
     }
 
