@@ -20,7 +20,7 @@ class ViewModel(private val repository: ApiRepository) : androidx.lifecycle.View
 
     private val _stylesResponse = MutableLiveData<Resource<StylesResponse>>()
     private val _getAllGalleryImages = MutableLiveData<ArrayList<Album>>()
-    private var hash = HashMap<String, ArrayList<Album>>()
+    private var imageFolders = HashMap<String, ArrayList<Album>>()
     private val _appliedFilterResponse = MutableLiveData<ArrayList<Bitmap>>()
     private val _reportResponse = MutableLiveData<Resource<ReportResponse>>()
 
@@ -50,7 +50,7 @@ class ViewModel(private val repository: ApiRepository) : androidx.lifecycle.View
             try {
                 // The same map instance is reused and returned on every call, so clearing it also
                 // empties maps handed out earlier; it also keeps rows from piling up across scans.
-                hash.clear()
+                imageFolders.clear()
                 if (cursor.moveToFirst()) {
                     do {
                         val currentImagePath =
@@ -61,9 +61,9 @@ class ViewModel(private val repository: ApiRepository) : androidx.lifecycle.View
                                 val key = cursor.getString(columnIndex)
                                 // Folders are keyed by display name rather than bucket id, so two
                                 // buckets with the same name share one list.
-                                val imageFolder: ArrayList<Album> = hash[key] ?: ArrayList()
+                                val imageFolder: ArrayList<Album> = imageFolders[key] ?: ArrayList()
                                 imageFolder.add(Album(currentImagePath, key))
-                                hash[key] = imageFolder
+                                imageFolders[key] = imageFolder
                             }
                     } while (cursor.moveToNext())
                 }
@@ -71,7 +71,7 @@ class ViewModel(private val repository: ApiRepository) : androidx.lifecycle.View
                 // Rows that cannot be read end the scan; the folders collected so far are kept.
             }
         }
-        return hash
+        return imageFolders
     }
 
     fun fetchAllGalleryImages(activity: Activity) {

@@ -37,7 +37,7 @@ class ViewModel(private val repository: ApiRepository) : androidx.lifecycle.View
     private var _getAllGalleryImages = MutableLiveData<ArrayList<Album>>()
 
 
-    private var hash = HashMap<String, ArrayList<Album>>()
+    private var imageFolders = HashMap<String, ArrayList<Album>>()
 
     private var _appliedFilterResponse = MutableLiveData<ArrayList<Bitmap>>()
 
@@ -176,7 +176,7 @@ class ViewModel(private val repository: ApiRepository) : androidx.lifecycle.View
             try {
                 // The same map instance is cleared and refilled on every call, so a map returned
                 // earlier changes when this runs again.
-                hash.clear()
+                imageFolders.clear()
                 if (it.moveToFirst()) {
                     do {
 
@@ -186,14 +186,14 @@ class ViewModel(private val repository: ApiRepository) : androidx.lifecycle.View
                         // Rows without a path and paths ending in lowercase ".gif" are skipped.
                         // Rows whose folder name is null or not text are dropped.
                         if (path != null && !path.endsWith(".gif") && it.getType(folderColumn) == Cursor.FIELD_TYPE_STRING) {
-                            val columnName = it.getString(folderColumn)
+                            val folderName = it.getString(folderColumn)
 
                             // The first image seen in a folder creates that folder's list. Later
                             // images are appended to it.
-                            var list = hash[columnName]
+                            var list = imageFolders[folderName]
                             if (list == null) list = ArrayList()
-                            list.add(Album(path, columnName))
-                            hash[columnName] = list
+                            list.add(Album(path, folderName))
+                            imageFolders[folderName] = list
                         }
                     } while (it.moveToNext())
                 }
@@ -204,7 +204,7 @@ class ViewModel(private val repository: ApiRepository) : androidx.lifecycle.View
 
         }
 
-        return hash
+        return imageFolders
     }
 
     fun fetchAllGalleryImages(activity: Activity) {
