@@ -35,10 +35,10 @@ class GalleryAdapter(private val listener: OnGalleryItemClick? = null) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GalleryItemViewHolder {
-        val view = LayoutGalleryBinding.inflate(
+        val itemViewBinding = LayoutGalleryBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
-        return GalleryItemViewHolder(view)
+        return GalleryItemViewHolder(itemViewBinding)
     }
 
     /**
