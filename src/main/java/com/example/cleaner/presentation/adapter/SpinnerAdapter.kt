@@ -52,8 +52,8 @@ class SpinnerAdapter(val context: Context, var data: ArrayList<String>) : BaseAd
         return data.size
     }
 
-    private class ItemHolder// View lookup cache
-        (row: View) {
+    // View lookup cache
+    private class ItemHolder(row: View) {
         val textView: TextView = row.findViewById(R.id.textViewSpinner)
 
     }
