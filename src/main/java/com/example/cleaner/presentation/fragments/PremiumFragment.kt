@@ -175,7 +175,7 @@ class PremiumFragment : Fragment(), OnPurchaseItemUpdate {
             try {
                 // The listener is registered on each tap, before the billing flow opens, so
                 // onPurchaseItem reaches this fragment.
-                GooglePurchase.initListener(this as OnPurchaseItemUpdate)
+                GooglePurchase.initListener(this)
                 activity?.let {
                     GooglePurchase.openBillingClient(it, selectedPackage)
                 }
