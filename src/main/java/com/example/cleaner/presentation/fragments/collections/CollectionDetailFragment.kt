@@ -321,7 +321,7 @@ class CollectionDetailFragment : Fragment() {
             deleteDialog.dismiss()
             // API 29 and below delete through a plain file path. Newer versions go through
             // MediaStore.
-            if (Build.VERSION.SDK_INT <= 29) deleteImage() else
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) deleteImage() else
                 deleteImageAboveAndroid10(imageUri.path!!)
         }
         deleteDialog.show()

@@ -494,7 +494,7 @@ class HomeFragment : Fragment() {
         // From API 33, image access is granted through READ_MEDIA_IMAGES; older versions use the
         // storage permission.
         storagePermission =
-            if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.WRITE_EXTERNAL_STORAGE
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.WRITE_EXTERNAL_STORAGE
 
 
         if (requireContext().checkPermissionGranted(storagePermission)) {

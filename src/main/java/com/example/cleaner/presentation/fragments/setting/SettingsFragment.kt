@@ -2,6 +2,7 @@ package com.example.cleaner.presentation.fragments.setting
 
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Bundle
@@ -250,9 +251,9 @@ class SettingsFragment : Fragment() {
             }
         }
         feedbackDialog?.show()
-        // Colour 0 is fully transparent, so only the layout's own background is visible around the
-        // content.
-        feedbackDialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+        // A transparent window background leaves only the layout's own background visible around
+        // the content.
+        feedbackDialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
     private fun openEmailLink() {
