@@ -356,9 +356,9 @@ class CollectionDetailFragment : Fragment() {
     private fun deleteImageAboveAndroid10(path: String) {
         var photoUri: Uri? = null
         try {
-            val images = getImagePathToMediaID(path)
+            val mediaId = getImagePathToMediaID(path)
             photoUri = ContentUris.withAppendedId(
-                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, images
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mediaId
             )
             val contentResolver = requireContext().contentResolver
             // Deleting media the app does not own throws SecurityException, which leads to the

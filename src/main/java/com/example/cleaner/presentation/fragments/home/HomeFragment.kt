@@ -99,8 +99,8 @@ class HomeFragment : Fragment() {
             } else {
                 // After a denial, false here means the system will no longer show the request, so
                 // the user is sent to a dialog that opens app settings instead.
-                val permission = shouldShowRequestPermissionRationale(storagePermission)
-                if (!permission) {
+                val showRationale = shouldShowRequestPermissionRationale(storagePermission)
+                if (!showRationale) {
                     IS_HOME_DIALOG_BOX_OPEN = true
                     showPermissionDialog()
                 }
