@@ -147,8 +147,7 @@ class CameraFragment : Fragment() {
                         }, 1000)
                     } else {
                         camera?.cameraControl?.enableTorch(false)
-                        val data= Album(photoFile.path, photoFile.name)
-                        moveToNextScreen(data)
+                        moveToNextScreen(Album(photoFile.path, photoFile.name))
                     }
 
                 }

@@ -162,25 +162,24 @@ class SplashFragment : Fragment() {
             if (isAdded) {
                 val currentDestination = findNavController().currentDestination
                 if (currentDestination?.id == R.id.splashFragment) {
-                    val fragment = this
                     // After 600 ms: finished onboarding goes to the premium screen (with
                     // IsSplashRun set) for non-premium users online, otherwise to home. Unfinished
                     // onboarding always goes to language selection.
                     Handler(Looper.getMainLooper()).postDelayed({
                         if (isOnBoardingDone) if (!Constants.IS_PREMIUM && isNetworkAvailable(mContext)) {
                             routeTo(
-                                fragment,
+                                this,
                                 R.id.action_splashFragment_to_premiumFragment,
                                 bundleOf("IsSplashRun" to true)
                             )
 
                         } else {
                             routeTo(
-                                fragment, R.id.action_splashFragment_to_homeFragment
+                                this, R.id.action_splashFragment_to_homeFragment
                             )
                         }
                         else routeTo(
-                            fragment, R.id.action_splashFragment_to_splashLanguageFragment
+                            this, R.id.action_splashFragment_to_splashLanguageFragment
                         )
                     }, 600)
 
@@ -224,8 +223,7 @@ class SplashFragment : Fragment() {
 
 
     private fun setLocale(languageCode: String) {
-        val preferenceHelper = Constants.preferenceHelper
-        preferenceHelper.putString("selectedLanguageKey", languageCode)
+        Constants.preferenceHelper.putString("selectedLanguageKey", languageCode)
         val appLocale = LocaleListCompat.create(Locale.forLanguageTag(languageCode))
         AppCompatDelegate.setApplicationLocales(appLocale)
 

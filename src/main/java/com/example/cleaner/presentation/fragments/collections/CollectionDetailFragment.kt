@@ -217,8 +217,7 @@ class CollectionDetailFragment : Fragment() {
         }
         binding.shareBtn.listen {
             // This shares what the ImageView currently draws, not the original file.
-            val bitmap = binding.imageView.drawToBitmap()
-            shareImage(bitmap)
+            shareImage(binding.imageView.drawToBitmap())
         }
         binding.btnDeleteImage.listen {
             if (Constants.IS_PREMIUM.not()) {
