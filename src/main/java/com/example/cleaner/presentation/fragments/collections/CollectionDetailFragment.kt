@@ -131,7 +131,7 @@ class CollectionDetailFragment : Fragment() {
 
     private fun loadBannerAd() {
         if (RemoteAds.COLLECTION_DETAIL_SCREEN_BANNER_AD_VISIBILITY) {
-            com.example.cleaner.presentation.utlis.constants.Constants.adMob.createBannerAd(binding.frameLayoutBanner, requireActivity(), {
+            Constants.adMob.createBannerAd(binding.frameLayoutBanner, requireActivity(), {
                 binding.bannerAdLoadingView.invisible()
                 isBannerAdLoaded = true
                 // While the delete dialog is up the ads stay hidden, because the delete button hid
@@ -163,7 +163,7 @@ class CollectionDetailFragment : Fragment() {
             binding.nativeAdShimmer.show()
             binding.nativeAdShimmerSmall.hide()
             binding.nativeAdShimmer.startShimmer()
-            com.example.cleaner.presentation.utlis.constants.Constants.adMob.loadNativeAdLarge(
+            Constants.adMob.loadNativeAdLarge(
                 binding.nativeAdView,
                 {
                     nativeAdIsLoaded = true
@@ -184,7 +184,7 @@ class CollectionDetailFragment : Fragment() {
             binding.nativeAdShimmerSmall.show()
             binding.nativeAdShimmer.hide()
             binding.nativeAdShimmerSmall.startShimmer()
-            com.example.cleaner.presentation.utlis.constants.Constants.adMob.loadNativeAdSmall(
+            Constants.adMob.loadNativeAdSmall(
                 binding.nativeAdView,
                 {
                     nativeAdIsLoaded = true

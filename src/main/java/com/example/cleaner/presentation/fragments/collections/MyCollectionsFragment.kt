@@ -120,7 +120,7 @@ class MyCollectionsFragment : Fragment(), OnCollectionItemClick {
 
     private fun loadBannerAd(){
         if (RemoteAds.MY_COLLECTION_SCREEN_BANNER_AD_VISIBILITY){
-            com.example.cleaner.presentation.utlis.constants.Constants.adMob.createBannerAd(binding.frameLayoutBanner,requireActivity(),{
+            Constants.adMob.createBannerAd(binding.frameLayoutBanner,requireActivity(),{
                 binding.bannerAdLoadingView.invisible()
                 binding.frameLayoutBanner.show()
                 isBannerLoaded = true
@@ -226,7 +226,7 @@ class MyCollectionsFragment : Fragment(), OnCollectionItemClick {
             if (RemoteAds.MY_COLLECTION_INTERSTITIAL_AD_VISIBILITY){
                 // Both callbacks navigate, so opening the image never depends on whether the ad
                 // shows.
-                com.example.cleaner.presentation.utlis.constants.Constants.adMob.showInterstitialAd(
+                Constants.adMob.showInterstitialAd(
                     requireActivity(),
                     {
                         navigateToImage(uri)
@@ -296,8 +296,8 @@ class MyCollectionsFragment : Fragment(), OnCollectionItemClick {
     private fun loadInterstitialAd(){
         // Skips the request while an ad is already cached or a load is in progress, so repeated
         // visits don't start parallel loads.
-        if (com.example.cleaner.presentation.utlis.constants.Constants.adMob.interstitialAd == null && !Constants.isLoading){
-            com.example.cleaner.presentation.utlis.constants.Constants.adMob.loadInterstitialAd({
+        if (Constants.adMob.interstitialAd == null && !Constants.isLoading){
+            Constants.adMob.loadInterstitialAd({
 
             },{
 

@@ -53,7 +53,7 @@ class LanguageFragment : Fragment() {
 
     private fun loadBannerAd() {
         if (RemoteAds.LANGUAGE_SCREEN_BANNER_AD_VISIBILITY) {
-            com.example.cleaner.presentation.utlis.constants.Constants.adMob.createBannerAd(
+            Constants.adMob.createBannerAd(
                 binding.frameLayoutBanner,
                 requireActivity(),
                 {
@@ -118,7 +118,7 @@ class LanguageFragment : Fragment() {
                 // The shimmer runs until the ad loads; the success callback then hides it.
                 nativeAdShimmer.startShimmer()
             }
-            com.example.cleaner.presentation.utlis.constants.Constants.adMob.loadNativeAdLarge(
+            Constants.adMob.loadNativeAdLarge(
                 binding.nativeAdView,
                 {
                     binding.apply {
@@ -143,7 +143,7 @@ class LanguageFragment : Fragment() {
                 nativeAdShimmer.hide()
                 nativeAdShimmerSmall.startShimmer()
             }
-            com.example.cleaner.presentation.utlis.constants.Constants.adMob.loadNativeAdSmall(
+            Constants.adMob.loadNativeAdSmall(
                 binding.nativeAdView,
                 {
                     binding.apply {

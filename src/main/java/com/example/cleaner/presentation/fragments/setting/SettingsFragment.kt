@@ -71,7 +71,7 @@ class SettingsFragment : Fragment() {
 
     private fun loadBannerAd() {
         if (RemoteAds.SETTING_SCREEN_BANNER_AD_VISIBILITY){
-            com.example.cleaner.presentation.utlis.constants.Constants.adMob.createBannerAd(binding.frameLayoutBanner,requireActivity(),{
+            Constants.adMob.createBannerAd(binding.frameLayoutBanner,requireActivity(),{
                 binding.bannerAdLoadingView.invisible()
                 // Keep the banner hidden while the feedback dialog is open
                 if (feedbackDialog?.isShowing==false)
