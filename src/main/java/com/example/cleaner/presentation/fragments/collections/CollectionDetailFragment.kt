@@ -131,7 +131,7 @@ class CollectionDetailFragment : Fragment() {
 
     private fun loadBannerAd() {
         if (RemoteAds.COLLECTION_DETAIL_SCREEN_BANNER_AD_VISIBILITY) {
-            com.example.cleaner.presentation.utlis.constants.Constants.adMob.createBannerAd(binding.frameLayoutBanner, requireActivity(), {
+            Constants.adMob.createBannerAd(binding.frameLayoutBanner, requireActivity(), {
                 binding.bannerAdLoadingView.invisible()
                 isBannerAdLoaded = true
                 // While the delete dialog is up the ads stay hidden, because the delete button hid
@@ -163,7 +163,7 @@ class CollectionDetailFragment : Fragment() {
             binding.nativeAdShimmer.show()
             binding.nativeAdShimmerSmall.hide()
             binding.nativeAdShimmer.startShimmer()
-            com.example.cleaner.presentation.utlis.constants.Constants.adMob.loadNativeAdLarge(
+            Constants.adMob.loadNativeAdLarge(
                 binding.nativeAdView,
                 {
                     nativeAdIsLoaded = true
@@ -184,7 +184,7 @@ class CollectionDetailFragment : Fragment() {
             binding.nativeAdShimmerSmall.show()
             binding.nativeAdShimmer.hide()
             binding.nativeAdShimmerSmall.startShimmer()
-            com.example.cleaner.presentation.utlis.constants.Constants.adMob.loadNativeAdSmall(
+            Constants.adMob.loadNativeAdSmall(
                 binding.nativeAdView,
                 {
                     nativeAdIsLoaded = true
@@ -217,8 +217,7 @@ class CollectionDetailFragment : Fragment() {
         }
         binding.shareBtn.listen {
             // This shares what the ImageView currently draws, not the original file.
-            val bitmap = binding.imageView.drawToBitmap()
-            shareImage(bitmap)
+            shareImage(binding.imageView.drawToBitmap())
         }
         binding.btnDeleteImage.listen {
             if (Constants.IS_PREMIUM.not()) {
@@ -321,7 +320,7 @@ class CollectionDetailFragment : Fragment() {
             deleteDialog.dismiss()
             // API 29 and below delete through a plain file path. Newer versions go through
             // MediaStore.
-            if (Build.VERSION.SDK_INT <= 29) deleteImage() else
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) deleteImage() else
                 deleteImageAboveAndroid10(imageUri.path!!)
         }
         deleteDialog.show()
@@ -356,9 +355,9 @@ class CollectionDetailFragment : Fragment() {
     private fun deleteImageAboveAndroid10(path: String) {
         var photoUri: Uri? = null
         try {
-            val images = getImagePathToMediaID(path)
+            val mediaId = getImagePathToMediaID(path)
             photoUri = ContentUris.withAppendedId(
-                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, images
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mediaId
             )
             val contentResolver = requireContext().contentResolver
             // Deleting media the app does not own throws SecurityException, which leads to the

@@ -99,8 +99,8 @@ class HomeFragment : Fragment() {
             } else {
                 // After a denial, false here means the system will no longer show the request, so
                 // the user is sent to a dialog that opens app settings instead.
-                val permission = shouldShowRequestPermissionRationale(storagePermission)
-                if (!permission) {
+                val showRationale = shouldShowRequestPermissionRationale(storagePermission)
+                if (!showRationale) {
                     IS_HOME_DIALOG_BOX_OPEN = true
                     showPermissionDialog()
                 }
@@ -494,7 +494,7 @@ class HomeFragment : Fragment() {
         // From API 33, image access is granted through READ_MEDIA_IMAGES; older versions use the
         // storage permission.
         storagePermission =
-            if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.WRITE_EXTERNAL_STORAGE
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.WRITE_EXTERNAL_STORAGE
 
 
         if (requireContext().checkPermissionGranted(storagePermission)) {

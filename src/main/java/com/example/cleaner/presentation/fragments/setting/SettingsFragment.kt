@@ -2,6 +2,7 @@ package com.example.cleaner.presentation.fragments.setting
 
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Bundle
@@ -70,7 +71,7 @@ class SettingsFragment : Fragment() {
 
     private fun loadBannerAd() {
         if (RemoteAds.SETTING_SCREEN_BANNER_AD_VISIBILITY){
-            com.example.cleaner.presentation.utlis.constants.Constants.adMob.createBannerAd(binding.frameLayoutBanner,requireActivity(),{
+            Constants.adMob.createBannerAd(binding.frameLayoutBanner,requireActivity(),{
                 binding.bannerAdLoadingView.invisible()
                 // Keep the banner hidden while the feedback dialog is open
                 if (feedbackDialog?.isShowing==false)
@@ -250,9 +251,9 @@ class SettingsFragment : Fragment() {
             }
         }
         feedbackDialog?.show()
-        // Colour 0 is fully transparent, so only the layout's own background is visible around the
-        // content.
-        feedbackDialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+        // A transparent window background leaves only the layout's own background visible around
+        // the content.
+        feedbackDialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
     private fun openEmailLink() {
