@@ -218,12 +218,12 @@ class EnhancedResult : Fragment(), RequestListener<Bitmap> {
         }
     }
 
-    private fun shareImage(bt: Bitmap) {
+    private fun shareImage(bitmap: Bitmap) {
         try {
             val cachePath = File(requireContext().cacheDir, "images")
             cachePath.mkdirs()
             val stream = FileOutputStream("$cachePath/image.png") // overwrites this image every time
-            bt.compress(Bitmap.CompressFormat.PNG, 100, stream)
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
             stream.close()
         } catch (e: IOException) {
             e.printStackTrace()

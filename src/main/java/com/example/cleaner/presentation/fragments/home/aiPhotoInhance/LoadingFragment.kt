@@ -222,17 +222,17 @@ class LoadingFragment : Fragment(), RequestListener<Bitmap> {
 
     private fun callApiForUrl(argBitmap: Bitmap) {
         try {
-            val items = ByteArrayOutputStream()
+            val outputStream = ByteArrayOutputStream()
 
             // PNG is lossless, so the quality value of 100 has no effect. Base64 adds about a
             // third: 3 MB of PNG becomes about 4 MB of text.
-            argBitmap.compress(Bitmap.CompressFormat.PNG, 100, items)
+            argBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
 
 
             // NO_WRAP keeps the encoded image on one line, which the data URI needs.
-            val string64 = Base64.encodeToString(items.toByteArray(), Base64.NO_WRAP)
+            val encodedImage = Base64.encodeToString(outputStream.toByteArray(), Base64.NO_WRAP)
 
-            Log.d("check string", string64)
+            Log.d("check string", encodedImage)
 
 
             // This is the first of two requests. The link it returns is what imageEnhance is
@@ -240,7 +240,7 @@ class LoadingFragment : Fragment(), RequestListener<Bitmap> {
             viewModel.getImageUrl(
                 imageUrlRequest = ImageUrlRequest(
                     "false",
-                    "data:image/png;base64,$string64",
+                    "data:image/png;base64,$encodedImage",
                     "YOUR_API_KEY"
                 )
             )
@@ -408,7 +408,7 @@ class LoadingFragment : Fragment(), RequestListener<Bitmap> {
      * The error handling is shared by enhance errors and an "error" status: unblock the views,
      * show a message based on connectivity, and pop back.
      */
-    private fun showErrorState(it: Resource<*>) {
+    private fun showErrorState(response: Resource<*>) {
         activity?.unblockViews()
         requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         if (!mContext!!.isNetworkAvailable()) {
@@ -416,7 +416,7 @@ class LoadingFragment : Fragment(), RequestListener<Bitmap> {
         } else {
             showToast(getString(R.string.something_went_wrong))
         }
-        Log.d("ResponseObserverTAG", "Enhance Image Response---->$it")
+        Log.d("ResponseObserverTAG", "Enhance Image Response---->$response")
         findNavController().popBackStack()
     }
 

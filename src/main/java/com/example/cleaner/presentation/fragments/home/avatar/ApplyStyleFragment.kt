@@ -326,21 +326,20 @@ class ApplyStyleFragment : Fragment(), OnStyleItemClick {
             executor.execute {
                 try {
                     var base64String = ""
-                    val url1 = URL(url)
+                    val parsedUrl = URL(url)
                     // Rebuilding through the multi-argument URI constructor percent-encodes
                     // characters such as spaces in the path or query, which URL alone would pass
                     // through unescaped.
-                    val obj = URI(
-                        url1.protocol,
-                        url1.userInfo,
-                        url1.host,
-                        url1.port,
-                        url1.path,
-                        url1.query,
-                        url1.ref
-                    )
-                    val url2 = obj.toURL()
-                    val reader = BufferedReader(InputStreamReader(url2.openStream()))
+                    val encodedUrl = URI(
+                        parsedUrl.protocol,
+                        parsedUrl.userInfo,
+                        parsedUrl.host,
+                        parsedUrl.port,
+                        parsedUrl.path,
+                        parsedUrl.query,
+                        parsedUrl.ref
+                    ).toURL()
+                    val reader = BufferedReader(InputStreamReader(encodedUrl.openStream()))
 
                     while (true) {
                         val line = reader.readLine()

@@ -319,27 +319,27 @@ class AvatarImageCropFragment : Fragment() {
             executor.execute {
                 try {
                     var base64String = ""
-                    val newUrl = URL(url)
+                    val parsedUrl = URL(url)
                     // The multi-argument URI constructor percent-encodes characters that are illegal
                     // in a URI, such as spaces in the path or query, before converting back to a URL.
-                    val correctUrl = URI(
-                        newUrl.protocol, newUrl.userInfo, newUrl.host,
-                        newUrl.port, newUrl.path, newUrl.query, newUrl.ref
+                    val encodedUrl = URI(
+                        parsedUrl.protocol, parsedUrl.userInfo, parsedUrl.host,
+                        parsedUrl.port, parsedUrl.path, parsedUrl.query, parsedUrl.ref
                     ).toURL()
                     var reader: BufferedReader?
 
                     try {
                         // A FileNotFoundException gets exactly one retry. If the retry also fails, the
                         // error propagates out of the task.
-                        reader = BufferedReader(InputStreamReader(correctUrl.openStream()))
+                        reader = BufferedReader(InputStreamReader(encodedUrl.openStream()))
                     } catch (e: FileNotFoundException) {
-                        reader = BufferedReader(InputStreamReader(correctUrl.openStream()))
+                        reader = BufferedReader(InputStreamReader(encodedUrl.openStream()))
                     }
                     while (true) {
-                        val read = reader?.readLine()
+                        val line = reader?.readLine()
                         // The final null read is appended as "null" and stripped again before decoding
-                        base64String += read
-                        if (read != null) {
+                        base64String += line
+                        if (line != null) {
                             continue
                         }
                         // Once the whole body is read, decoding and navigation are posted to the main
@@ -477,8 +477,8 @@ class AvatarImageCropFragment : Fragment() {
             // PNG is lossless, so the quality value of 100 has no effect. NO_WRAP yields a single
             // line with no line breaks.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
-            val imageView: ByteArray = outputStream.toByteArray()
-            val encodedImage = Base64.encodeToString(imageView, Base64.NO_WRAP)
+            val byteArray: ByteArray = outputStream.toByteArray()
+            val encodedImage = Base64.encodeToString(byteArray, Base64.NO_WRAP)
             viewModel.getAiAvatar(encodedImage)
         } catch (e: Exception) {
             e.printStackTrace()

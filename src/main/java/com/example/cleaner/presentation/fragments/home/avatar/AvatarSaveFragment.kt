@@ -166,14 +166,12 @@ class AvatarSaveFragment : Fragment() {
 
 
     }
-    private fun shareAvatar(bt: Bitmap) {
-        var bitmapt: Bitmap? = null
-        bitmapt = bt
+    private fun shareAvatar(bitmap: Bitmap) {
         try {
             val file: File = File(requireContext().cacheDir, "images")
             file.mkdirs()
             val fOut: FileOutputStream = FileOutputStream("$file/image.png")
-            bitmapt!!.compress(Bitmap.CompressFormat.PNG, 100, fOut)
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut)
             fOut.close()
         } catch (e: IOException) {
             e.printStackTrace()

@@ -205,14 +205,14 @@ class FilterFragment : Fragment(), OnFilterItemClick {
     private fun showDiscardDialog() {
 
         val dialog = Dialog(requireContext())
-        val exitDialogLayoutBinding: DiscardEditingDialogLayoutBinding by lazy {
+        val discardDialogLayoutBinding: DiscardEditingDialogLayoutBinding by lazy {
             DiscardEditingDialogLayoutBinding.inflate(layoutInflater)
         }
 
         dialog.setCancelable(true)
-        dialog.setContentView(exitDialogLayoutBinding.root)
+        dialog.setContentView(discardDialogLayoutBinding.root)
 
-        exitDialogLayoutBinding.buttonDiscard.listen {
+        discardDialogLayoutBinding.buttonDiscard.listen {
             dialog.dismiss()
             // Discarding goes to the home screen, not one step back.
             routeTo(
@@ -220,7 +220,7 @@ class FilterFragment : Fragment(), OnFilterItemClick {
             )
         }
 
-        exitDialogLayoutBinding.buttonCancel.listen {
+        discardDialogLayoutBinding.buttonCancel.listen {
             dialog.dismiss()
         }
 

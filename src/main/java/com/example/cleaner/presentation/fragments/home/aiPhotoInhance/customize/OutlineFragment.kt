@@ -202,8 +202,8 @@ class OutlineFragment : Fragment(), OnColorItemClick {
             ColorPickerDialogBuilder.with(context).setTitle(getString(R.string.choose_color))
                 .initialColor(Color.parseColor(selectedColor))
                 .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER).density(12)
-                .setOnColorSelectedListener { selectedColor ->
-                    tempPickedColor = "#" + Integer.toHexString(selectedColor)
+                .setOnColorSelectedListener { pickedColor ->
+                    tempPickedColor = "#" + Integer.toHexString(pickedColor)
                 }.setPositiveButton(getString(R.string.done)) { _, color, _ ->
                     selectedColor = "#" + Integer.toHexString(color)
                     // Draws with the dialog's own color int, which selectedColor now holds too, so
@@ -302,17 +302,17 @@ class OutlineFragment : Fragment(), OnColorItemClick {
 
     private fun showDiscardDialog() {
         val dialog = Dialog(requireContext())
-        val exitDialogLayoutBinding: DiscardEditingDialogLayoutBinding by lazy {
+        val discardDialogLayoutBinding: DiscardEditingDialogLayoutBinding by lazy {
             DiscardEditingDialogLayoutBinding.inflate(layoutInflater)
         }
         dialog.setCancelable(true)
-        dialog.setContentView(exitDialogLayoutBinding.root)
-        exitDialogLayoutBinding.buttonDiscard.listen {
+        dialog.setContentView(discardDialogLayoutBinding.root)
+        discardDialogLayoutBinding.buttonDiscard.listen {
             dialog.dismiss()
             // Discarding goes straight to home, not back one step, so the edit is dropped.
             routeTo(R.id.action_outlineFragment_to_homeFragment)
         }
-        exitDialogLayoutBinding.buttonCancel.listen {
+        discardDialogLayoutBinding.buttonCancel.listen {
             dialog.dismiss()
         }
         dialog.show()

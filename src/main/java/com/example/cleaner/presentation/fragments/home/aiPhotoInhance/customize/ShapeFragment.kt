@@ -268,10 +268,10 @@ class ShapeFragment : Fragment() {
 
     private fun showDiscardDialog() {
         val dialog  = Dialog(requireContext())
-        val exitDialogLayoutBinding by lazy { DiscardEditingDialogLayoutBinding.inflate(layoutInflater) }
+        val discardDialogLayoutBinding by lazy { DiscardEditingDialogLayoutBinding.inflate(layoutInflater) }
         dialog.setCancelable(true)
-        dialog.setContentView(exitDialogLayoutBinding.root)
-        exitDialogLayoutBinding.apply {
+        dialog.setContentView(discardDialogLayoutBinding.root)
+        discardDialogLayoutBinding.apply {
             buttonDiscard.listen {
                 dialog.dismiss()
                 // Discard goes straight to home rather than one step back.

@@ -185,18 +185,18 @@ class StickerFragment : Fragment(), OnStickerItemClick {
 
 
     /**
-     * The result takes bmp1's size and config; bmp2 is drawn unscaled at the top-left, so any part
-     * beyond bmp1's bounds is cut off. For example, a 1080x1080 base with a 1080x1200 top keeps
+     * The result takes base's size and config; top is drawn unscaled at the top-left, so any part
+     * beyond base's bounds is cut off. For example, a 1080x1080 base with a 1080x1200 top keeps
      * only the top 1080 rows of the top layer.
      */
-    private fun overlay(bmp1: Bitmap, bmp2: Bitmap): Bitmap {
-        val bmOverlay = Bitmap.createBitmap(bmp1.width, bmp1.height, bmp1.config)
+    private fun overlay(base: Bitmap, top: Bitmap): Bitmap {
+        val bmOverlay = Bitmap.createBitmap(base.width, base.height, base.config)
         val canvas = Canvas(bmOverlay)
-        canvas.drawBitmap(bmp1, Matrix(), null)
-        canvas.drawBitmap(bmp2, 0f, 0f, null)
+        canvas.drawBitmap(base, Matrix(), null)
+        canvas.drawBitmap(top, 0f, 0f, null)
         // Both inputs are recycled, so callers must not touch them after this returns.
-        bmp1.recycle()
-        bmp2.recycle()
+        base.recycle()
+        top.recycle()
         return bmOverlay
     }
 
@@ -309,23 +309,23 @@ class StickerFragment : Fragment(), OnStickerItemClick {
     }
 
     private fun getText(): List<Int> {
-        val sportList = ArrayList<Int>()
-        sportList.add(R.drawable.textsticker_1)
-        sportList.add(R.drawable.textsticker_2)
-        sportList.add(R.drawable.textsticker_3)
-        sportList.add(R.drawable.textsticker_4)
-        sportList.add(R.drawable.textsticker_5)
-        sportList.add(R.drawable.textsticker_6)
-        sportList.add(R.drawable.textsticker_7)
-        sportList.add(R.drawable.textsticker_8)
-        sportList.add(R.drawable.textsticker_9)
-        sportList.add(R.drawable.textsticker_10)
-        sportList.add(R.drawable.textsticker_11)
-        sportList.add(R.drawable.textsticker_12)
-        sportList.add(R.drawable.textsticker_13)
-        sportList.add(R.drawable.textsticker_14)
-        sportList.add(R.drawable.textsticker_15)
-        return sportList
+        val textList = ArrayList<Int>()
+        textList.add(R.drawable.textsticker_1)
+        textList.add(R.drawable.textsticker_2)
+        textList.add(R.drawable.textsticker_3)
+        textList.add(R.drawable.textsticker_4)
+        textList.add(R.drawable.textsticker_5)
+        textList.add(R.drawable.textsticker_6)
+        textList.add(R.drawable.textsticker_7)
+        textList.add(R.drawable.textsticker_8)
+        textList.add(R.drawable.textsticker_9)
+        textList.add(R.drawable.textsticker_10)
+        textList.add(R.drawable.textsticker_11)
+        textList.add(R.drawable.textsticker_12)
+        textList.add(R.drawable.textsticker_13)
+        textList.add(R.drawable.textsticker_14)
+        textList.add(R.drawable.textsticker_15)
+        return textList
     }
 
 
@@ -335,10 +335,10 @@ class StickerFragment : Fragment(), OnStickerItemClick {
      */
     private fun saveChanges() {
         binding.stickerLayout.showToggle()
-        val img1 = binding.imageView.drawToBitmap()
-        val img2 = binding.stickerLayout.drawToBitmap()
+        val imageLayer = binding.imageView.drawToBitmap()
+        val stickerLayer = binding.stickerLayout.drawToBitmap()
         // Replaces the shared image with the composite before returning to the previous screen.
-        Constants.SELECTED_IMAGE_EDITING_USE = overlay(img1, img2)
+        Constants.SELECTED_IMAGE_EDITING_USE = overlay(imageLayer, stickerLayer)
         findNavController().popBackStack()
     }
 
@@ -365,17 +365,17 @@ class StickerFragment : Fragment(), OnStickerItemClick {
 
     private fun showDiscardDialog() {
         val dialog = Dialog(requireContext())
-        val exitDialogLayoutBinding by lazy {
+        val discardDialogLayoutBinding by lazy {
             DiscardEditingDialogLayoutBinding.inflate(layoutInflater)
         }
         dialog.setCancelable(true)
-        dialog.setContentView(exitDialogLayoutBinding.root)
-        exitDialogLayoutBinding.buttonDiscard.listen {
+        dialog.setContentView(discardDialogLayoutBinding.root)
+        discardDialogLayoutBinding.buttonDiscard.listen {
             dialog.dismiss()
             // Discard skips the back stack and routes straight to home.
             routeTo(R.id.action_stickerFragment_to_homeFragment)
         }
-        exitDialogLayoutBinding.buttonCancel.listen {
+        discardDialogLayoutBinding.buttonCancel.listen {
             dialog.dismiss()
         }
         dialog.show()

@@ -154,17 +154,17 @@ class TransparencyFragment : Fragment() {
 
     private fun showExitDialog() {
         val dialog = Dialog(requireContext())
-        val binding: ExitEditingDialogLayoutBinding by lazy {
+        val exitDialogLayoutBinding: ExitEditingDialogLayoutBinding by lazy {
             ExitEditingDialogLayoutBinding.inflate(layoutInflater)
         }
         dialog.setCancelable(true)
-        dialog.setContentView(binding.root)
+        dialog.setContentView(exitDialogLayoutBinding.root)
         // noBtn leaves without saving, while yesBtn only closes the dialog.
-        binding.noBtn.listen {
+        exitDialogLayoutBinding.noBtn.listen {
             dialog.dismiss()
             findNavController().popBackStack()
         }
-        binding.yesBtn.listen {
+        exitDialogLayoutBinding.yesBtn.listen {
             dialog.dismiss()
         }
         dialog.show()
@@ -174,16 +174,16 @@ class TransparencyFragment : Fragment() {
 
     private fun showDiscardDialog() {
         val dialog = Dialog(requireContext())
-        val binding: DiscardEditingDialogLayoutBinding by lazy {
+        val discardDialogLayoutBinding: DiscardEditingDialogLayoutBinding by lazy {
             DiscardEditingDialogLayoutBinding.inflate(layoutInflater)
         }
         dialog.setCancelable(true)
-        dialog.setContentView(binding.root)
-        binding.buttonDiscard.listen {
+        dialog.setContentView(discardDialogLayoutBinding.root)
+        discardDialogLayoutBinding.buttonDiscard.listen {
             dialog.dismiss()
             routeTo(R.id.action_transparencyFragment_to_homeFragment)
         }
-        binding.buttonCancel.listen {
+        discardDialogLayoutBinding.buttonCancel.listen {
             dialog.dismiss()
         }
         dialog.show()
