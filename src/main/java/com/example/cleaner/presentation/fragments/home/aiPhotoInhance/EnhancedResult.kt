@@ -40,7 +40,6 @@ import java.io.IOException
 import java.util.Date
 
 import com.bramerel.enhancer.ai.unblur.cleaner.R
-import com.example.cleaner.presentation.utlis.constants.Constants as UtilConstants
 
 class EnhancedResult : Fragment(), RequestListener<Bitmap> {
     /**
@@ -87,7 +86,7 @@ class EnhancedResult : Fragment(), RequestListener<Bitmap> {
 
     private fun loadBannerAd() {
         if (RemoteAds.ENHANCED_RESULT_SCREEN_BANNER_AD_VISIBILITY && !Constants.IS_PREMIUM) {
-            UtilConstants.adMob.createBannerAd(binding.frameLayoutBanner, requireActivity(), {
+            Constants.adMob.createBannerAd(binding.frameLayoutBanner, requireActivity(), {
                 binding.bannerAdLoadingView.invisible()
                 binding.frameLayoutBanner.show()
                 isBannerLoaded = true
@@ -113,7 +112,7 @@ class EnhancedResult : Fragment(), RequestListener<Bitmap> {
             binding.nativeAdShimmer.startShimmer()
             binding.nativeAdShimmerSmall.hide()
             val adUnit = "ca-app-pub-0000000000000000/0000000000"
-            UtilConstants.adMob.loadNativeAdLarge(nativeAdView,
+            Constants.adMob.loadNativeAdLarge(nativeAdView,
                 {
                     binding.nativeAdShimmer.hide()
                     nativeAdView.show()
@@ -131,7 +130,7 @@ class EnhancedResult : Fragment(), RequestListener<Bitmap> {
             binding.nativeAdShimmerSmall.startShimmer()
             binding.nativeAdShimmer.hide()
             val adUnit = "ca-app-pub-0000000000000000/0000000000"
-            UtilConstants.adMob.loadNativeAdSmall(nativeAdView, {
+            Constants.adMob.loadNativeAdSmall(nativeAdView, {
                 binding.nativeAdShimmerSmall.hide()
                 nativeAdView.show()
             }, {

@@ -99,7 +99,7 @@ class ImageSelectFragment : Fragment() {
 
     private fun loadBannerAd() {
         if (RemoteAds.IMAGE_SELECT_SCREEN_BANNER_AD_VISIBILITY) {
-            com.example.cleaner.presentation.utlis.constants.Constants.adMob.createBannerAd(
+            Constants.adMob.createBannerAd(
                 binding.frameLayoutBanner,
                 requireActivity(),
                 {
@@ -125,7 +125,7 @@ class ImageSelectFragment : Fragment() {
             binding.nativeAdShimmer.show()
             binding.nativeAdShimmerSmall.hide()
             binding.nativeAdShimmer.startShimmer()
-            com.example.cleaner.presentation.utlis.constants.Constants.adMob.loadNativeAdLarge(
+            Constants.adMob.loadNativeAdLarge(
                 binding.nativeAdView, {
                     nativeAdIsLoaded = true
                     // Same rule as the banner: a native ad that loads under the dialog stays
@@ -148,7 +148,7 @@ class ImageSelectFragment : Fragment() {
             binding.nativeAdShimmerSmall.show()
             binding.nativeAdShimmer.hide()
             binding.nativeAdShimmerSmall.startShimmer()
-            com.example.cleaner.presentation.utlis.constants.Constants.adMob.loadNativeAdSmall(
+            Constants.adMob.loadNativeAdSmall(
                 binding.nativeAdView, {
                     nativeAdIsLoaded = true
                     if(!remainingAttempts.isShowing){

@@ -104,7 +104,7 @@ class SliderFragment : Fragment() {
 
     private fun loadBannerAd() {
         if (SLIDER_SCREEN_BANNER_AD_VISIBILITY) {
-            com.example.cleaner.presentation.utlis.constants.Constants.adMob.createBannerAd(
+            Constants.adMob.createBannerAd(
                 binding.frameLayoutBanner,
                 requireActivity(),
                 {
@@ -138,7 +138,7 @@ class SliderFragment : Fragment() {
             binding.nativeAdShimmer.show()
             binding.nativeAdShimmer.startShimmer()
             binding.nativeAdShimmerSmall.hide()
-            com.example.cleaner.presentation.utlis.constants.Constants.adMob.loadNativeAdLarge(
+            Constants.adMob.loadNativeAdLarge(
                 nativeAdView,
                 {
                     binding.nativeAdShimmer.hide()
@@ -157,7 +157,7 @@ class SliderFragment : Fragment() {
             binding.nativeAdShimmerSmall.show()
             binding.nativeAdShimmerSmall.startShimmer()
             binding.nativeAdShimmer.hide()
-            com.example.cleaner.presentation.utlis.constants.Constants.adMob.loadNativeAdSmall(
+            Constants.adMob.loadNativeAdSmall(
                 nativeAdView,
                 {
                     nativeAdIsLoaded = true

@@ -168,7 +168,7 @@ class ApplyStyleFragment : Fragment(), OnStyleItemClick {
 
     private fun loadBannerAd() {
         if (RemoteAds.APPLY_STYLE_SCREEN_BANNER_AD_VISIBILITY) {
-            com.example.cleaner.presentation.utlis.constants.Constants.adMob.createBannerAd(
+            Constants.adMob.createBannerAd(
                 binding.frameLayoutBanner,
                 requireActivity(),
                 {
@@ -197,7 +197,7 @@ class ApplyStyleFragment : Fragment(), OnStyleItemClick {
                 binding.nativeAdShimmer.show()
                 binding.nativeAdShimmer.startShimmer()
                 binding.nativeAdShimmerSmall.hide()
-                com.example.cleaner.presentation.utlis.constants.Constants.adMob.loadNativeAdLarge(this,
+                Constants.adMob.loadNativeAdLarge(this,
                     {
                         nativeAdIsLoaded = true
                         if (!remainingAttempts.isShowing) this.show()
@@ -216,7 +216,7 @@ class ApplyStyleFragment : Fragment(), OnStyleItemClick {
                 // The small native ad gets the space beyond the 0.80 guideline, about the last
                 // fifth.
                 binding.guideline.setGuidelinePercent(0.80f)
-                com.example.cleaner.presentation.utlis.constants.Constants.adMob.loadNativeAdSmall(this,
+                Constants.adMob.loadNativeAdSmall(this,
                     {
                         binding.nativeAdShimmerSmall.hide()
                         nativeAdIsLoaded = true
@@ -367,7 +367,7 @@ class ApplyStyleFragment : Fragment(), OnStyleItemClick {
                                     if (RemoteAds.APPLY_STYLE_INTERSTITIAL_AD_VISIBILITY) {
                                         // Both callbacks route to the avatar screen, so navigation
                                         // happens whichever way the interstitial ends.
-                                        com.example.cleaner.presentation.utlis.constants.Constants.adMob.showInterstitialAd(
+                                        Constants.adMob.showInterstitialAd(
                                             requireActivity(),
                                             {
                                                 routeTo(this@ApplyStyleFragment, R.id.action_applyStyleFragment_to_avatarFragment)
@@ -434,8 +434,8 @@ class ApplyStyleFragment : Fragment(), OnStyleItemClick {
     private fun loadInterstitialAd() {
         // Skips loading when an interstitial is already held, so repeated visits don't start
         // duplicate loads.
-        if (com.example.cleaner.presentation.utlis.constants.Constants.adMob.interstitialAd == null) {
-            com.example.cleaner.presentation.utlis.constants.Constants.adMob.loadInterstitialAd(
+        if (Constants.adMob.interstitialAd == null) {
+            Constants.adMob.loadInterstitialAd(
                 {},
                 {},
                 "ca-app-pub-0000000000000000/1111111111"

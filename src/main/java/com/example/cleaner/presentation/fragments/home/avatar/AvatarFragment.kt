@@ -95,7 +95,7 @@ class AvatarFragment : Fragment() {
 
     private fun loadBannerAd() {
         if (RemoteAds.AVATAR_SCREEN_BANNER_AD_VISIBILITY) {
-            com.example.cleaner.presentation.utlis.constants.Constants.adMob.createBannerAd(
+            Constants.adMob.createBannerAd(
                 binding.frameLayoutBanner, requireActivity(),
                 {
                     binding.bannerAdLoadingView.invisible()

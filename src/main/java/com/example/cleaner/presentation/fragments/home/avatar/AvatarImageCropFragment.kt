@@ -121,9 +121,7 @@ class AvatarImageCropFragment : Fragment() {
     private fun loadBannerAd() {
         if (RemoteAds.AVATAR_IMAGE_CROP_SCREEN_BANNER_AD_VISIBILITY) {
             activity?.let {
-                // This is a different Constants class from the imported one, and it holds the
-                // shared ad helper.
-                com.example.cleaner.presentation.utlis.constants.Constants.adMob.createBannerAd(
+                Constants.adMob.createBannerAd(
                     binding.frameLayoutBanner,
                     it,
                     onAdLoaded = {
@@ -360,7 +358,7 @@ class AvatarImageCropFragment : Fragment() {
                                         // detached fragment does not throw. Both ad outcomes lead to
                                         // the same destination.
                                         if (RemoteAds.APPLY_STYLE_INTERSTITIAL_AD_VISIBILITY && activity != null) {
-                                            com.example.cleaner.presentation.utlis.constants.Constants.adMob.showInterstitialAd(requireActivity(),
+                                            Constants.adMob.showInterstitialAd(requireActivity(),
                                                 onAdShowedFullScreenContent = {
                                                     routeTo(this,R.id.action_avatarcrop_fragment_to_avatarFragment)
                                                 },

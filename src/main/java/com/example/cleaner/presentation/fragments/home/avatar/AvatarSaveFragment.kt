@@ -70,7 +70,7 @@ class AvatarSaveFragment : Fragment() {
     private fun loadBannerAd() {
         // Premium is checked again here, so this call is safe from any caller.
         if (RemoteAds.AVATAR_SAVE_SCREEN_BANNER_AD_VISIBILITY && !Constants.IS_PREMIUM) {
-            com.example.cleaner.presentation.utlis.constants.Constants.getAdMob().createBannerAd(
+            Constants.adMob.createBannerAd(
                 binding.frameLayoutBanner,
                 requireActivity(), {
                     binding.bannerAdLoadingView.invisible()
@@ -97,7 +97,7 @@ class AvatarSaveFragment : Fragment() {
             binding.nativeAdShimmer.show()
             binding.nativeAdShimmer.startShimmer()
             binding.nativeAdShimmerSmall.hide()
-            com.example.cleaner.presentation.utlis.constants.Constants.getAdMob().loadNativeAdLarge(
+            Constants.adMob.loadNativeAdLarge(
                 nativeAdView,
                 {
                     binding.nativeAdShimmer.hide()
@@ -115,7 +115,7 @@ class AvatarSaveFragment : Fragment() {
             binding.nativeAdShimmerSmall.show()
             binding.nativeAdShimmerSmall.startShimmer()
             binding.nativeAdShimmer.hide()
-            com.example.cleaner.presentation.utlis.constants.Constants.getAdMob().loadNativeAdSmall(
+            Constants.adMob.loadNativeAdSmall(
                 nativeAdView,
                 {
                     binding.nativeAdShimmerSmall.hide()
