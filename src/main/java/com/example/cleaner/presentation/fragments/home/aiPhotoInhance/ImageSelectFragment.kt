@@ -1,6 +1,7 @@
 package com.example.cleaner.presentation.fragments.home.aiPhotoInhance
 
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -304,7 +305,7 @@ class ImageSelectFragment : Fragment() {
             }
         }
         // A transparent window background, so only the dialog layout's own background is drawn.
-        remainingAttempts.window?.setBackgroundDrawable(ColorDrawable(0))
+        remainingAttempts.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         remainingAttempts.show()
     }
 
