@@ -106,8 +106,7 @@ class EnhancedResult : Fragment(), RequestListener<Bitmap> {
         val nativeAdView= binding.nativeAdView
         // A true flag takes the large branch: full shimmer plus loadNativeAdLarge. False shrinks
         // the image area and loads the small ad.
-        val isNativeAdSmall=RemoteAds.ENHANCED_RESULT_SCREEN_NATIVE_AD_SIZE_SHOULD_LARGE
-        if (isNativeAdSmall){
+        if (RemoteAds.ENHANCED_RESULT_SCREEN_NATIVE_AD_SIZE_SHOULD_LARGE){
             binding.nativeAdShimmer.show()
             binding.nativeAdShimmer.startShimmer()
             binding.nativeAdShimmerSmall.hide()

@@ -263,7 +263,7 @@ class LoadingFragment : Fragment(), RequestListener<Bitmap> {
             // This fragment is the listener, so onResourceReady or onLoadFailed decides what
             // happens next. dummyImageView is only the load target.
             Glide.with(mContext!!).asBitmap().listener(this)
-                .load(url.trim().toString())
+                .load(url.trim())
                 .diskCacheStrategy(DiskCacheStrategy.ALL).override(Target.SIZE_ORIGINAL).into(binding.dummyImageView)
         }, 3000)
 

@@ -380,11 +380,10 @@ class SliderFragment : Fragment() {
                     // Set before dismiss() so the dismiss listener skips restoring ads while the
                     // request is pending; the observer restores them on SUCCESS or ERROR.
                     isReportSubmitted = true
-                    val reportText = selectedReport
                     viewModel.postReport(
                         ReportRequest(
                             getDeviceId(requireContext()),
-                            reportText
+                            selectedReport
                         )
                     )
                     bottomSheet?.dismiss()

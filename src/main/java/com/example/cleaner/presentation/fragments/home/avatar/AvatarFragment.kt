@@ -196,7 +196,7 @@ class AvatarFragment : Fragment() {
         exitDialog = Dialog(requireContext())
         val exitDialogBinding by lazy {
             DiscardEditingDialogLayoutBinding.inflate(
-                (layoutInflater)
+                layoutInflater
             )
         }
         exitDialog?.setCancelable(true)

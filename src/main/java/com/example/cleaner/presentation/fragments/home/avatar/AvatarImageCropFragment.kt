@@ -232,22 +232,20 @@ class AvatarImageCropFragment : Fragment() {
                 Resource.Status.SUCCESS -> {
                     response.data?.let { apiResponse ->
                         if (apiResponse is Map<*, *>) {
-                            // This is an unchecked cast, so keys are assumed to be Strings.
-                            val apiResponseMap = apiResponse as Map<String, Any?>
-                            if (apiResponseMap["status"] == "success") {
+                            if (apiResponse["status"] == "success") {
                                 activity?.let { unblockViews(it) }
                                 activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                                 val generatedImage =
-                                    (apiResponseMap["output"] as ArrayList<*>)[0].toString()
+                                    (apiResponse["output"] as ArrayList<*>)[0].toString()
 
                                 // The download starts 3 seconds after the success status on the
                                 // main thread. getBase64FromString moves the network read onto its
                                 // own thread.
                                 Handler(Looper.getMainLooper()).postDelayed({ getBase64FromString(generatedImage) }, 3000)
-                            } else if (apiResponseMap["status"] == "processing") {
+                            } else if (apiResponse["status"] == "processing") {
                                 Toast.makeText(mContext!!, "processing", Toast.LENGTH_SHORT).show()
                                 val estimatedTime =
-                                    apiResponseMap["eta"].toString().toDouble().toInt()
+                                    apiResponse["eta"].toString().toDouble().toInt()
                                 // An estimate above 120 seconds gives up and leaves the screen.
                                 if (estimatedTime > 120) {
                                     activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -260,7 +258,7 @@ class AvatarImageCropFragment : Fragment() {
                                         // A processing response carries its URL under
                                         // "image_links", not "output".
                                         val generatedImage =
-                                            (apiResponseMap["image_links"] as ArrayList<*>)[0].toString()
+                                            (apiResponse["image_links"] as ArrayList<*>)[0].toString()
                                         lifecycleScope.launch(Dispatchers.IO) {
                                             getBase64FromString(generatedImage)
                                         }
@@ -270,7 +268,7 @@ class AvatarImageCropFragment : Fragment() {
                                     "ResponseObserverTAG",
                                     "Enhance Image Response processing---->$response"
                                 )
-                            } else if (apiResponseMap["status"] == "error") {
+                            } else if (apiResponse["status"] == "error") {
                                 // An "error" status ends like a failed request.
                                 showToast(getString(R.string.something_went_wrong))
                                 activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)

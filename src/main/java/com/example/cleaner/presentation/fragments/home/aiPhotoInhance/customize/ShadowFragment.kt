@@ -327,8 +327,7 @@ class ShadowFragment : Fragment(), OnColorItemClick {
     }
 
     private fun openColorPicker() {
-        val colorPickerDialogBuilder = ColorPickerDialogBuilder.with(context)
-        colorPickerDialogBuilder
+        ColorPickerDialogBuilder.with(context)
             .setTitle(getString(R.string.choose_color))
             .initialColor(ContextCompat.getColor(requireContext(), R.color.black))
             .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
@@ -386,13 +385,11 @@ class ShadowFragment : Fragment(), OnColorItemClick {
         dialog.setCancelable(true)
         // Accessing the lazy binding here inflates it.
         dialog.setContentView(exitDialogLayoutBinding.root)
-        val noBtn = exitDialogLayoutBinding.noBtn
-        val yesBtn = exitDialogLayoutBinding.yesBtn
-        noBtn.listen {
+        exitDialogLayoutBinding.noBtn.listen {
             dialog.dismiss()
             findNavController().popBackStack()
         }
-        yesBtn.listen {
+        exitDialogLayoutBinding.yesBtn.listen {
             dialog.dismiss()
         }
         dialog.show()
@@ -410,13 +407,11 @@ class ShadowFragment : Fragment(), OnColorItemClick {
         }
         dialog.setContentView(discardDialogLayoutBinding.root)
         dialog.setCancelable(true)
-        val buttonDiscard = discardDialogLayoutBinding.buttonDiscard
-        val buttonCancel = discardDialogLayoutBinding.buttonCancel
-        buttonDiscard.listen {
+        discardDialogLayoutBinding.buttonDiscard.listen {
             dialog.dismiss()
             routeTo(R.id.action_shadowFragment_to_homeFragment)
         }
-        buttonCancel.listen {
+        discardDialogLayoutBinding.buttonCancel.listen {
             dialog.dismiss()
         }
 
