@@ -40,7 +40,6 @@ import java.io.IOException
 import java.util.Date
 
 import com.bramerel.enhancer.ai.unblur.cleaner.R
-import com.example.cleaner.presentation.utlis.constants.Constants as UtilConstants
 
 class EnhancedResult : Fragment(), RequestListener<Bitmap> {
     /**
@@ -87,7 +86,7 @@ class EnhancedResult : Fragment(), RequestListener<Bitmap> {
 
     private fun loadBannerAd() {
         if (RemoteAds.ENHANCED_RESULT_SCREEN_BANNER_AD_VISIBILITY && !Constants.IS_PREMIUM) {
-            UtilConstants.adMob.createBannerAd(binding.frameLayoutBanner, requireActivity(), {
+            Constants.adMob.createBannerAd(binding.frameLayoutBanner, requireActivity(), {
                 binding.bannerAdLoadingView.invisible()
                 binding.frameLayoutBanner.show()
                 isBannerLoaded = true
@@ -107,13 +106,12 @@ class EnhancedResult : Fragment(), RequestListener<Bitmap> {
         val nativeAdView= binding.nativeAdView
         // A true flag takes the large branch: full shimmer plus loadNativeAdLarge. False shrinks
         // the image area and loads the small ad.
-        val isNativeAdSmall=RemoteAds.ENHANCED_RESULT_SCREEN_NATIVE_AD_SIZE_SHOULD_LARGE
-        if (isNativeAdSmall){
+        if (RemoteAds.ENHANCED_RESULT_SCREEN_NATIVE_AD_SIZE_SHOULD_LARGE){
             binding.nativeAdShimmer.show()
             binding.nativeAdShimmer.startShimmer()
             binding.nativeAdShimmerSmall.hide()
             val adUnit = "ca-app-pub-0000000000000000/0000000000"
-            UtilConstants.adMob.loadNativeAdLarge(nativeAdView,
+            Constants.adMob.loadNativeAdLarge(nativeAdView,
                 {
                     binding.nativeAdShimmer.hide()
                     nativeAdView.show()
@@ -131,7 +129,7 @@ class EnhancedResult : Fragment(), RequestListener<Bitmap> {
             binding.nativeAdShimmerSmall.startShimmer()
             binding.nativeAdShimmer.hide()
             val adUnit = "ca-app-pub-0000000000000000/0000000000"
-            UtilConstants.adMob.loadNativeAdSmall(nativeAdView, {
+            Constants.adMob.loadNativeAdSmall(nativeAdView, {
                 binding.nativeAdShimmerSmall.hide()
                 nativeAdView.show()
             }, {
@@ -218,12 +216,12 @@ class EnhancedResult : Fragment(), RequestListener<Bitmap> {
         }
     }
 
-    private fun shareImage(bt: Bitmap) {
+    private fun shareImage(bitmap: Bitmap) {
         try {
             val cachePath = File(requireContext().cacheDir, "images")
             cachePath.mkdirs()
             val stream = FileOutputStream("$cachePath/image.png") // overwrites this image every time
-            bt.compress(Bitmap.CompressFormat.PNG, 100, stream)
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
             stream.close()
         } catch (e: IOException) {
             e.printStackTrace()

@@ -1,6 +1,7 @@
 package com.example.cleaner.presentation.fragments.home.aiPhotoInhance
 
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -99,7 +100,7 @@ class ImageSelectFragment : Fragment() {
 
     private fun loadBannerAd() {
         if (RemoteAds.IMAGE_SELECT_SCREEN_BANNER_AD_VISIBILITY) {
-            com.example.cleaner.presentation.utlis.constants.Constants.adMob.createBannerAd(
+            Constants.adMob.createBannerAd(
                 binding.frameLayoutBanner,
                 requireActivity(),
                 {
@@ -125,7 +126,7 @@ class ImageSelectFragment : Fragment() {
             binding.nativeAdShimmer.show()
             binding.nativeAdShimmerSmall.hide()
             binding.nativeAdShimmer.startShimmer()
-            com.example.cleaner.presentation.utlis.constants.Constants.adMob.loadNativeAdLarge(
+            Constants.adMob.loadNativeAdLarge(
                 binding.nativeAdView, {
                     nativeAdIsLoaded = true
                     // Same rule as the banner: a native ad that loads under the dialog stays
@@ -148,7 +149,7 @@ class ImageSelectFragment : Fragment() {
             binding.nativeAdShimmerSmall.show()
             binding.nativeAdShimmer.hide()
             binding.nativeAdShimmerSmall.startShimmer()
-            com.example.cleaner.presentation.utlis.constants.Constants.adMob.loadNativeAdSmall(
+            Constants.adMob.loadNativeAdSmall(
                 binding.nativeAdView, {
                     nativeAdIsLoaded = true
                     if(!remainingAttempts.isShowing){
@@ -304,7 +305,7 @@ class ImageSelectFragment : Fragment() {
             }
         }
         // A transparent window background, so only the dialog layout's own background is drawn.
-        remainingAttempts.window?.setBackgroundDrawable(ColorDrawable(0))
+        remainingAttempts.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         remainingAttempts.show()
     }
 

@@ -121,9 +121,7 @@ class AvatarImageCropFragment : Fragment() {
     private fun loadBannerAd() {
         if (RemoteAds.AVATAR_IMAGE_CROP_SCREEN_BANNER_AD_VISIBILITY) {
             activity?.let {
-                // This is a different Constants class from the imported one, and it holds the
-                // shared ad helper.
-                com.example.cleaner.presentation.utlis.constants.Constants.adMob.createBannerAd(
+                Constants.adMob.createBannerAd(
                     binding.frameLayoutBanner,
                     it,
                     onAdLoaded = {
@@ -234,22 +232,20 @@ class AvatarImageCropFragment : Fragment() {
                 Resource.Status.SUCCESS -> {
                     response.data?.let { apiResponse ->
                         if (apiResponse is Map<*, *>) {
-                            // This is an unchecked cast, so keys are assumed to be Strings.
-                            val apiResponseMap = apiResponse as Map<String, Any?>
-                            if (apiResponseMap["status"] == "success") {
+                            if (apiResponse["status"] == "success") {
                                 activity?.let { unblockViews(it) }
                                 activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                                 val generatedImage =
-                                    (apiResponseMap["output"] as ArrayList<*>)[0].toString()
+                                    (apiResponse["output"] as ArrayList<*>)[0].toString()
 
                                 // The download starts 3 seconds after the success status on the
                                 // main thread. getBase64FromString moves the network read onto its
                                 // own thread.
                                 Handler(Looper.getMainLooper()).postDelayed({ getBase64FromString(generatedImage) }, 3000)
-                            } else if (apiResponseMap["status"] == "processing") {
+                            } else if (apiResponse["status"] == "processing") {
                                 Toast.makeText(mContext!!, "processing", Toast.LENGTH_SHORT).show()
                                 val estimatedTime =
-                                    apiResponseMap["eta"].toString().toDouble().toInt()
+                                    apiResponse["eta"].toString().toDouble().toInt()
                                 // An estimate above 120 seconds gives up and leaves the screen.
                                 if (estimatedTime > 120) {
                                     activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -262,7 +258,7 @@ class AvatarImageCropFragment : Fragment() {
                                         // A processing response carries its URL under
                                         // "image_links", not "output".
                                         val generatedImage =
-                                            (apiResponseMap["image_links"] as ArrayList<*>)[0].toString()
+                                            (apiResponse["image_links"] as ArrayList<*>)[0].toString()
                                         lifecycleScope.launch(Dispatchers.IO) {
                                             getBase64FromString(generatedImage)
                                         }
@@ -272,7 +268,7 @@ class AvatarImageCropFragment : Fragment() {
                                     "ResponseObserverTAG",
                                     "Enhance Image Response processing---->$response"
                                 )
-                            } else if (apiResponseMap["status"] == "error") {
+                            } else if (apiResponse["status"] == "error") {
                                 // An "error" status ends like a failed request.
                                 showToast(getString(R.string.something_went_wrong))
                                 activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -319,27 +315,27 @@ class AvatarImageCropFragment : Fragment() {
             executor.execute {
                 try {
                     var base64String = ""
-                    val newUrl = URL(url)
+                    val parsedUrl = URL(url)
                     // The multi-argument URI constructor percent-encodes characters that are illegal
                     // in a URI, such as spaces in the path or query, before converting back to a URL.
-                    val correctUrl = URI(
-                        newUrl.protocol, newUrl.userInfo, newUrl.host,
-                        newUrl.port, newUrl.path, newUrl.query, newUrl.ref
+                    val encodedUrl = URI(
+                        parsedUrl.protocol, parsedUrl.userInfo, parsedUrl.host,
+                        parsedUrl.port, parsedUrl.path, parsedUrl.query, parsedUrl.ref
                     ).toURL()
                     var reader: BufferedReader?
 
                     try {
                         // A FileNotFoundException gets exactly one retry. If the retry also fails, the
                         // error propagates out of the task.
-                        reader = BufferedReader(InputStreamReader(correctUrl.openStream()))
+                        reader = BufferedReader(InputStreamReader(encodedUrl.openStream()))
                     } catch (e: FileNotFoundException) {
-                        reader = BufferedReader(InputStreamReader(correctUrl.openStream()))
+                        reader = BufferedReader(InputStreamReader(encodedUrl.openStream()))
                     }
                     while (true) {
-                        val read = reader?.readLine()
+                        val line = reader?.readLine()
                         // The final null read is appended as "null" and stripped again before decoding
-                        base64String += read
-                        if (read != null) {
+                        base64String += line
+                        if (line != null) {
                             continue
                         }
                         // Once the whole body is read, decoding and navigation are posted to the main
@@ -360,7 +356,7 @@ class AvatarImageCropFragment : Fragment() {
                                         // detached fragment does not throw. Both ad outcomes lead to
                                         // the same destination.
                                         if (RemoteAds.APPLY_STYLE_INTERSTITIAL_AD_VISIBILITY && activity != null) {
-                                            com.example.cleaner.presentation.utlis.constants.Constants.adMob.showInterstitialAd(requireActivity(),
+                                            Constants.adMob.showInterstitialAd(requireActivity(),
                                                 onAdShowedFullScreenContent = {
                                                     routeTo(this,R.id.action_avatarcrop_fragment_to_avatarFragment)
                                                 },
@@ -477,8 +473,8 @@ class AvatarImageCropFragment : Fragment() {
             // PNG is lossless, so the quality value of 100 has no effect. NO_WRAP yields a single
             // line with no line breaks.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
-            val imageView: ByteArray = outputStream.toByteArray()
-            val encodedImage = Base64.encodeToString(imageView, Base64.NO_WRAP)
+            val byteArray: ByteArray = outputStream.toByteArray()
+            val encodedImage = Base64.encodeToString(byteArray, Base64.NO_WRAP)
             viewModel.getAiAvatar(encodedImage)
         } catch (e: Exception) {
             e.printStackTrace()
