@@ -12,6 +12,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.provider.Settings
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -600,7 +601,7 @@ class HomeFragment : Fragment() {
                 }
             }
             val intent = Intent(
-                "android.settings.APPLICATION_DETAILS_SETTINGS",
+                Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.parse("package:${getPackageName()}")
             )
             intent.addCategory(Intent.CATEGORY_DEFAULT)
@@ -662,15 +663,9 @@ class HomeFragment : Fragment() {
             window.setBackgroundDrawable(android.graphics.drawable.ColorDrawable(android.graphics.Color.TRANSPARENT))
         }
         // The 0.8 dim applies only with FLAG_DIM_BEHIND, which is added next.
-        val dimWindow = dialog.window
-        if (dimWindow != null) {
-            dimWindow.setDimAmount(0.8f)
-        }
+        dialog.window?.setDimAmount(0.8f)
         // Dim the background behind the dialog box
-        val flagWindowDim = dialog.window
-        if (flagWindowDim != null) {
-            flagWindowDim.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-        }
+        dialog.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
     }
 
     private fun loadInterstitialAd() {
@@ -783,14 +778,14 @@ class HomeFragment : Fragment() {
             return
         }
         val dialog = Dialog(requireContext())
-        val exitDialogLayoutBinding by lazy {
+        val internetDialogBinding by lazy {
             LayoutInternetConnectionBinding.inflate(layoutInflater)
         }
         // Not cancelable, so the dialog can only be closed through its two buttons.
         dialog.setCancelable(false)
-        dialog.setContentView(exitDialogLayoutBinding.root)
+        dialog.setContentView(internetDialogBinding.root)
 
-        exitDialogLayoutBinding.buttonDiscard.listen {
+        internetDialogBinding.buttonDiscard.listen {
             if (isNetworkAvailable(requireContext())){
                 if (isPremiumButtonClicked) {
                     // When billing is already ready, premium opens at once; otherwise billing is
@@ -801,7 +796,7 @@ class HomeFragment : Fragment() {
                         dialog.dismiss()
                     }else{
                         // Re-init the billing client, then open the premium screen
-                        exitDialogLayoutBinding.progressBar.showBlocking(requireActivity())
+                        internetDialogBinding.progressBar.showBlocking(requireActivity())
                         GooglePurchase.initGoogleBilling(false)
                         Handler(Looper.getMainLooper()).postDelayed({
                             if (!isAdded) return@postDelayed
@@ -814,7 +809,7 @@ class HomeFragment : Fragment() {
                 }else{
                     // The full startup that was skipped offline: Firebase, remote config and
                     // billing, and the consent form only if it never ran.
-                    exitDialogLayoutBinding.progressBar.showBlocking(requireActivity())
+                    internetDialogBinding.progressBar.showBlocking(requireActivity())
                     FirebaseApp.initializeApp(requireContext())
                     getRemoteConfig()
                     GooglePurchase.initGoogleBilling(false)
@@ -829,7 +824,7 @@ class HomeFragment : Fragment() {
                         if (!isAdded) return@postDelayed
                         callOnCreateMethods()
                         onCreateViewMethods()
-                        exitDialogLayoutBinding.progressBar.hideBlocking(requireActivity())
+                        internetDialogBinding.progressBar.hideBlocking(requireActivity())
                         dialog.dismiss()
                     }, 5000)
                 }
@@ -838,7 +833,7 @@ class HomeFragment : Fragment() {
             }
         }
 
-        exitDialogLayoutBinding.buttonCancel.listen{
+        internetDialogBinding.buttonCancel.listen{
             // Opened at launch, cancel exits the app because the screen was never set up; opened
             // from the premium button, it only closes.
             if (!isPremiumButtonClicked){
