@@ -200,9 +200,9 @@ class AvatarFragment : Fragment(), RequestListener<Bitmap> {
         arguments?.let {
             binding.loadingAnimation.hide()
             requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-            // The cast throws if "generatedAvatarUrl" is absent, so this screen must always be
+            // This throws if "generatedAvatarUrl" is absent, so this screen must always be
             // opened with that argument.
-            avatarUrl= it.getString("generatedAvatarUrl") as String
+            avatarUrl= it.getString("generatedAvatarUrl")!!
             // The load starts 2000 ms after creation. The listener is attached before load() so
             // every result reaches onLoadFailed or onResourceReady.
             lifecycleScope.launch(Dispatchers.Main)
@@ -211,7 +211,6 @@ class AvatarFragment : Fragment(), RequestListener<Bitmap> {
                 Log.d("TAGApplyImage", "setupArgument------> ${avatarUrl.trim()}")
                 Glide.with(requireContext()).asBitmap().listener(this@AvatarFragment)
                     .load(avatarUrl.trim())
-                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(binding.layoutImage.imageView)
             }
@@ -264,20 +263,20 @@ class AvatarFragment : Fragment(), RequestListener<Bitmap> {
         binding.frameLayoutBanner.invisible()
         binding.bannerAdLoadingView.invisible()
         val dialog = Dialog(requireContext())
-        val exitDialogLayoutBinding by lazy {
+        val discardDialogBinding by lazy {
             DiscardEditingDialogLayoutBinding.inflate(layoutInflater)
         }
         dialog.setCancelable(true)
-        dialog.setContentView(exitDialogLayoutBinding.root)
+        dialog.setContentView(discardDialogBinding.root)
         val text = getString(R.string.discard_avatar_without_saving)
-        exitDialogLayoutBinding.subText.value(text)
-        exitDialogLayoutBinding.buttonDiscard.listen {
+        discardDialogBinding.subText.value(text)
+        discardDialogBinding.buttonDiscard.listen {
             dialog.dismiss()
             routeTo(
                 this@AvatarFragment, R.id.action_enhancedResult_to_homeFragment
             )
         }
-        exitDialogLayoutBinding.buttonCancel.listen {
+        discardDialogBinding.buttonCancel.listen {
             dialog.dismiss()
         }
         dialog.show()
