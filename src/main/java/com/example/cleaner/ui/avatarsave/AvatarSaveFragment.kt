@@ -173,26 +173,25 @@ class AvatarSaveFragment : Fragment() {
     /**
      * Each share overwrites the same cacheDir/images/image.png file.
      */
-    private fun shareAvatar(bt: Bitmap) {
+    private fun shareAvatar(bitmap: Bitmap) {
         try {
             val contentUri: Uri
 
-            val file = File(requireContext().cacheDir, "images")
-            file.mkdirs()
-            val fOut = FileOutputStream("$file/image.png")
+            val imagesDir = File(requireContext().cacheDir, "images")
+            imagesDir.mkdirs()
+            val fOut = FileOutputStream("$imagesDir/image.png")
             // PNG is lossless, so the quality argument of 100 has no effect.
-            bt.compress(Bitmap.CompressFormat.PNG, 100, fOut)
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut)
             fOut.close()
 
-            val file1 = File(requireContext().cacheDir, "images")
-            val newFile = File(file1, "image.png")
+            val imageFile = File(imagesDir, "image.png")
             // The authority and the cache "images" folder must match the FileProvider declared in
             // the manifest, or getUriForFile throws IllegalArgumentException, which this catch
             // does not handle.
             contentUri = FileProvider.getUriForFile(
                 requireContext(),
                 "com.bramerel.enhancer.ai.unblur.cleaner.fileprovider",
-                newFile
+                imageFile
             )
             val shareIntent = Intent()
             shareIntent.action = Intent.ACTION_SEND

@@ -212,27 +212,27 @@ class CollectionDetailFragment : Fragment() {
         }
     }
 
-    private fun shareImage(bt: Bitmap) {
+    private fun shareImage(bitmap: Bitmap) {
         try {
             // Every share overwrites the same cache/images/image.png.
-            val file = File(requireContext().cacheDir, "images")
-            file.mkdirs()
+            val imagesDir = File(requireContext().cacheDir, "images")
+            imagesDir.mkdirs()
             val fOut = FileOutputStream(
-                file.toString() + "/image.png"
+                imagesDir.toString() + "/image.png"
             )
             // PNG is lossless, so the quality value of 100 is ignored.
-            bt.compress(Bitmap.CompressFormat.PNG, 100, fOut)
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut)
             fOut.close()
         } catch (e: IOException) {
             e.printStackTrace()
             return
         }
-        val imagePath = File(requireContext().cacheDir, "images")
-        val newFile = File(imagePath, "image.png")
+        val imagesDir = File(requireContext().cacheDir, "images")
+        val imageFile = File(imagesDir, "image.png")
         // The authority must match a FileProvider declared for this app whose paths cover the
         // cache "images" folder. Otherwise getUriForFile throws.
         val contentUri = FileProvider.getUriForFile(
-            requireContext(), "com.bramerel.enhancer.ai.unblur.cleaner.fileprovider", newFile
+            requireContext(), "com.bramerel.enhancer.ai.unblur.cleaner.fileprovider", imageFile
         )
         val intent = Intent()
         intent.action = Intent.ACTION_SEND
