@@ -180,8 +180,8 @@ class AvatarImageCropFragment : Fragment() {
         }else{
             // Gallery images default to ORIENTATION_UNDEFINED, and nothing here catches EXIF
             // errors.
-            val ei = ExifInterface(Constants.SELECTED_IMAGE!!.imagePath)
-            val orientation: Int = ei.getAttributeInt(
+            val exif = ExifInterface(Constants.SELECTED_IMAGE!!.imagePath)
+            val orientation: Int = exif.getAttributeInt(
                 ExifInterface.TAG_ORIENTATION,
                 ExifInterface.ORIENTATION_UNDEFINED
             )

@@ -77,7 +77,7 @@ class GalleryFragment : Fragment(), OnGalleryItemClick {
     private var folderNameList = arrayListOf<String>()
     private lateinit var galleryAdapter: GalleryAdapter
     private var getImages = arrayListOf<Album>()
-    private lateinit var showPermission: Dialog
+    private lateinit var permissionDialog: Dialog
 
     private var getAllImages = arrayListOf<Album>()
     private var isImageLoaded = false
@@ -127,7 +127,7 @@ class GalleryFragment : Fragment(), OnGalleryItemClick {
         }
 
         // The order matters here. init() clears folderNameList, then setupAdapters() fills it
-        // before onViewCreated hands that list to the spinner. init() also assigns showPermission,
+        // before onViewCreated hands that list to the spinner. init() also assigns permissionDialog,
         // which the ad callbacks read.
         init()
         setupAdapters()
@@ -205,7 +205,7 @@ class GalleryFragment : Fragment(), OnGalleryItemClick {
                 isBannerAdLoaded = true
 
                 if (!isSpinnerOpen) {
-                    if (!showPermission.isShowing) {
+                    if (!permissionDialog.isShowing) {
                         binding.frameLayoutBanner.show()
                     }
 
@@ -225,7 +225,7 @@ class GalleryFragment : Fragment(), OnGalleryItemClick {
     }
 
     private fun init() {
-        showPermission = Dialog(requireContext())
+        permissionDialog = Dialog(requireContext())
         // The full image list comes back asynchronously through getAllGalleryImages. The blocking
         // progress bar stays up until that observer fires.
         viewModel.fetchAllGalleryImages(requireActivity())
@@ -251,7 +251,7 @@ class GalleryFragment : Fragment(), OnGalleryItemClick {
             adMob.loadNativeAdLarge(binding.nativeAdView, onAdSuccess = {
                 nativeAdIsLoaded = true
                 if (!isSpinnerOpen) {
-                    if (!showPermission.isShowing)
+                    if (!permissionDialog.isShowing)
                         binding.nativeAdView.show()
                 }
 
@@ -270,7 +270,7 @@ class GalleryFragment : Fragment(), OnGalleryItemClick {
             adMob.loadNativeAdSmall(binding.nativeAdView, onAdSuccess = {
                 nativeAdIsLoaded = true
                 if (!isSpinnerOpen) {
-                    if (!showPermission.isShowing)
+                    if (!permissionDialog.isShowing)
                         binding.nativeAdView.show()
                 }
 
@@ -521,13 +521,13 @@ class GalleryFragment : Fragment(), OnGalleryItemClick {
         val showPermissionLayoutBinding by lazy {
             LayoutPermissionDialogBoxBinding.inflate(layoutInflater)
         }
-        showPermission.setCancelable(true)
+        permissionDialog.setCancelable(true)
 
-        showPermission.setContentView(showPermissionLayoutBinding.root)
+        permissionDialog.setContentView(showPermissionLayoutBinding.root)
 
         // When the dialog closes, the native ad it suppressed is restored, or its shimmer is shown
         // if the ad has not loaded.
-        showPermission.setOnDismissListener {
+        permissionDialog.setOnDismissListener {
             if (nativeAdIsLoaded) {
                 binding.nativeAdView.show()
             } else {
@@ -536,7 +536,7 @@ class GalleryFragment : Fragment(), OnGalleryItemClick {
         }
 
         showPermissionLayoutBinding.buttonAllow.listen {
-            showPermission.dismiss()
+            permissionDialog.dismiss()
             val intent = Intent(
                 Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:${getPackageName()}")
             )
@@ -547,8 +547,8 @@ class GalleryFragment : Fragment(), OnGalleryItemClick {
         }
 
         // The transparent background leaves only the inflated layout's own shape visible.
-        showPermission.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        showPermission.show()
+        permissionDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        permissionDialog.show()
 
     }
 

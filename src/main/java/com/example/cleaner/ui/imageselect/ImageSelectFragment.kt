@@ -119,7 +119,7 @@ class ImageSelectFragment : Fragment() {
     }
 
     private fun loadNativeAds(){
-        val nativeAd = binding.nativeAdView
+        val nativeAdView = binding.nativeAdView
         when(IMAGE_SELECT_SCREEN_NATIVE_AD_SIZE_SHOULD_LARGE){
             true -> {
                 binding.nativeAdShimmer.show()
@@ -127,15 +127,15 @@ class ImageSelectFragment : Fragment() {
                 binding.nativeAdShimmer.startShimmer()
                 // Loading state is kept in nativeAdIsLoaded so the dialog handlers can choose
                 // between the ad and a shimmer when restoring.
-                adMob.loadNativeAdLarge(nativeAd, onAdSuccess = {
+                adMob.loadNativeAdLarge(nativeAdView, onAdSuccess = {
                     nativeAdIsLoaded = true
                     if (!remainingAttempts.isShowing){
-                        nativeAd.show()
+                        nativeAdView.show()
                     }
                     binding.nativeAdShimmer.hide()
                 }, onAdFailedToLoad = {
                     nativeAdIsLoaded = false
-                    nativeAd.hide()
+                    nativeAdView.hide()
                 }, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
             }
             false -> {
@@ -145,13 +145,13 @@ class ImageSelectFragment : Fragment() {
                 binding.nativeAdShimmerSmall.show()
                 binding.nativeAdShimmer.hide()
                 binding.nativeAdShimmerSmall.startShimmer()
-                adMob.loadNativeAdSmall(nativeAd,onAdSuccess =  {
+                adMob.loadNativeAdSmall(nativeAdView,onAdSuccess =  {
                     nativeAdIsLoaded = true
-                    if (!remainingAttempts.isShowing){nativeAd.show()}
+                    if (!remainingAttempts.isShowing){nativeAdView.show()}
                     binding.nativeAdShimmerSmall.hide()
                 }, onAdFailedToLoad = {
                     nativeAdIsLoaded = false
-                    nativeAd.hide()
+                    nativeAdView.hide()
                 }, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
             }
         }

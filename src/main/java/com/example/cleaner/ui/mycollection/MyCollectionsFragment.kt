@@ -63,8 +63,7 @@ class MyCollectionsFragment : Fragment(), OnCollectionItemClick {
             } else {
                 // A denial with no rationale to show means the system will not prompt again, so
                 // the dialog sends the user to the app's settings page instead.
-                val shouldResult = shouldShowRequestPermissionRationale(storagePermission)
-                if (!shouldResult) {
+                if (!shouldShowRequestPermissionRationale(storagePermission)) {
                     showPermissionDialog()
                 }
             }
@@ -214,10 +213,10 @@ class MyCollectionsFragment : Fragment(), OnCollectionItemClick {
 
 
         // newest first, with an ad slot inserted before the third image
-        val newList = imagesList.reversed().toMutableList()
+        val newestFirst = imagesList.reversed().toMutableList()
         val list = ArrayList<String>()
-        newList.forEachIndexed { index, s ->
-            if (index == 2 && newList.size > 2) {
+        newestFirst.forEachIndexed { index, s ->
+            if (index == 2 && newestFirst.size > 2) {
                 list.add(s)
                 if (!Constants.IS_PREMIUM) {
                     list.add(index, "AdPlace")
@@ -235,9 +234,9 @@ class MyCollectionsFragment : Fragment(), OnCollectionItemClick {
         // Cleared first because this runs in both onCreate and onViewCreated, which would
         // otherwise duplicate every path.
         imagesList.clear()
-        val downloadDir =
+        val picturesDir =
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
-        val file = File(downloadDir, "/Enhanced Photos and Avatars")
+        val file = File(picturesDir, "/Enhanced Photos and Avatars")
         // list() returns null when the folder is missing or unreadable. imagesList then stays
         // empty and the empty indicator is shown.
         file.list()?.let { files ->

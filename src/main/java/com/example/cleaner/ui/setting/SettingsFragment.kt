@@ -157,8 +157,8 @@ class SettingsFragment : Fragment() {
     }
 
     private fun openPrivacyPolicyLink() {
-        val share = Intent(Intent.ACTION_VIEW, Uri.parse(Constants.PRIVACY_POLICY_LINK))
-        startActivity(share)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(Constants.PRIVACY_POLICY_LINK))
+        startActivity(intent)
     }
 
     /**
@@ -206,9 +206,9 @@ class SettingsFragment : Fragment() {
             feedbackDialog.dismiss()
         }
         feedbackDialogBinding.giveRatingBtn.setOnClickListener {
-            val value = feedbackDialogBinding.ratingBar.rating
+            val rating = feedbackDialogBinding.ratingBar.rating
             // A zero rating means the bar was never touched. The dialog stays open with a toast.
-            if (value == 0f) {
+            if (rating == 0f) {
                 showToast(getString(R.string.rating_can_t_be_empty))
                 return@setOnClickListener
             }
@@ -257,8 +257,8 @@ class SettingsFragment : Fragment() {
     }
 
     private fun openTermsOfUseLink(){
-        val share =  Intent(Intent.ACTION_VIEW, Uri.parse("https://company.example/terms-conditions/"))
-        startActivity(share)
+        val intent =  Intent(Intent.ACTION_VIEW, Uri.parse("https://company.example/terms-conditions/"))
+        startActivity(intent)
     }
 
 }

@@ -64,9 +64,9 @@ class SelectStylesAdapter(
             // Only the row whose layout position equals selectedItem shows the marker.
             itemViewBinding.ImageViewSelection.visibility =
                 if (this.layoutPosition == selectedItem) View.VISIBLE else View.GONE
-            val newImageUrl = "https://cdn.photoapp.example/wp-content/uploads/" + item.thumbnail
+            val thumbnailUrl = "https://cdn.photoapp.example/wp-content/uploads/" + item.thumbnail
 
-            itemViewBinding.imageView.applyImage(itemViewBinding.root.context, newImageUrl)
+            itemViewBinding.imageView.applyImage(itemViewBinding.root.context, thumbnailUrl)
             itemViewBinding.textViewName.value(item.stylename)
 
             // The drawable is read right after applyImage. If it is still null, the shimmer stays
