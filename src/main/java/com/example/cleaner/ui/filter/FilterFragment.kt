@@ -111,7 +111,7 @@ class FilterFragment : Fragment() ,OnFilterItemClick {
 
 
     private fun setupAdapters(){
-        filterAdapter = FilterAdapter(this as OnFilterItemClick)
+        filterAdapter = FilterAdapter(this)
     }
 
     private fun init(){
