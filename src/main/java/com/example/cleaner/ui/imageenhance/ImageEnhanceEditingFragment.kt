@@ -1,6 +1,7 @@
 package com.example.cleaner.ui.imageenhance
 
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.KeyEvent
@@ -224,9 +225,9 @@ class ImageEnhanceEditingFragment : Fragment() {
             }
         }
         exitDialog.show()
-        // Called after show(), once the window exists. A color of 0 is fully transparent, so only
-        // the dialog layout's own background is visible.
-        exitDialog.window?.setBackgroundDrawable(ColorDrawable(0))
+        // Called after show(), once the window exists. A transparent window background leaves only
+        // the dialog layout's own background visible.
+        exitDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
     override fun onResume() {

@@ -248,7 +248,7 @@ class ShapeFragment : Fragment() {
         val canvas = Canvas(bitmap)
         // Paints the background first, or white if there is none, so areas outside the shape are
         // not transparent.
-        view.background?.draw(canvas) ?: canvas.drawColor(android.graphics.Color.WHITE)
+        view.background?.draw(canvas) ?: canvas.drawColor(Color.WHITE)
         view.draw(canvas)
         return bitmap
     }
