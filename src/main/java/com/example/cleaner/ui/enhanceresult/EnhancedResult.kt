@@ -184,8 +184,8 @@ class EnhancedResult : Fragment(), RequestListener<Bitmap> {
     }
 
     private fun saveImageToExternalStorage(finalBitmap: Bitmap) {
-        val fileName = "Enhanced Photos and Avatars"
-        val myDir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).path + "/" + fileName)
+        val folderName = "Enhanced Photos and Avatars"
+        val myDir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).path + "/" + folderName)
         val now = Date()
         // The name is unique only to the second, and "hh" is a 12-hour clock, so two saves at the
         // same clock reading share a name and the earlier file is deleted first.
@@ -215,14 +215,14 @@ class EnhancedResult : Fragment(), RequestListener<Bitmap> {
         }
     }
 
-    private fun shareImage(bt: Bitmap) {
+    private fun shareImage(bitmap: Bitmap) {
         try {
             // Every share writes to the same cache file, so each share replaces the previous
             // image.
-            val file = File(requireContext().cacheDir, "images")
-            file.mkdirs()
-            val fos = FileOutputStream("$file/image.png")
-            bt.compress(Bitmap.CompressFormat.PNG, 100, fos)
+            val imagesDir = File(requireContext().cacheDir, "images")
+            imagesDir.mkdirs()
+            val fos = FileOutputStream("$imagesDir/image.png")
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
             fos.close()
         } catch (e: IOException) {
             e.printStackTrace()
@@ -230,8 +230,8 @@ class EnhancedResult : Fragment(), RequestListener<Bitmap> {
             return
         }
         tryCatch({
-            val file = File(requireContext().cacheDir, "images")
-            val newFile = File(file, "image.png")
+            val imagesDir = File(requireContext().cacheDir, "images")
+            val newFile = File(imagesDir, "image.png")
             // The authority string has to match the FileProvider declared for the app, or
             // getUriForFile throws and tryCatch ends the share quietly.
             val contentUri: Uri? = FileProvider.getUriForFile(

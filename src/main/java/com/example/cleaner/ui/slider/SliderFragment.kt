@@ -216,7 +216,7 @@ class SliderFragment : Fragment() {
         // SELECTED_IMAGE must be set before this screen opens; if it is null, this throws.
         val imagePath = Constants.SELECTED_IMAGE!!.imagePath
 
-        val edtPic = loadBitmapFromFile(File(imagePath))
+        val originalImage = loadBitmapFromFile(File(imagePath))
 
 
         // The enhanced result is the background. The original from disk is the foreground,
@@ -226,9 +226,9 @@ class SliderFragment : Fragment() {
         )
 
         if (Constants.IS_IMAGE_MIRRORED) {
-            binding.layoutSilder.beforeAfterResult.foregroundImage.setImageDrawable(BitmapDrawable(resources, edtPic.mirrorImage()))
+            binding.layoutSilder.beforeAfterResult.foregroundImage.setImageDrawable(BitmapDrawable(resources, originalImage.mirrorImage()))
         } else {
-            binding.layoutSilder.beforeAfterResult.foregroundImage.setImageDrawable(BitmapDrawable(resources, edtPic))
+            binding.layoutSilder.beforeAfterResult.foregroundImage.setImageDrawable(BitmapDrawable(resources, originalImage))
         }
 
         // This runs on every creation of the fragment, so each creation counts as one use.

@@ -155,8 +155,8 @@ class StickerFragment : Fragment(), OnStickerItemClick{
      * highlighted.
      */
     override fun onCategoryClicked(category: StickerCategory) {
-        for (mCategory in stickerCategoryList){
-            mCategory.isSelected = category.title == mCategory.title
+        for (item in stickerCategoryList){
+            item.isSelected = category.title == item.title
         }
         stickerCategoryAdapter.addItems(stickerCategoryList)
         // Branches compare against the same localized strings used in setupStickerCategoryList; a
@@ -170,17 +170,17 @@ class StickerFragment : Fragment(), OnStickerItemClick{
         }
     }
     /**
-     * The result takes bmp1's size and config; bmp2 is drawn on top at the origin without scaling,
-     * so any part beyond bmp1's bounds is cropped. Both inputs are recycled and must not be used
+     * The result takes base's size and config; top is drawn on it at the origin without scaling,
+     * so any part beyond base's bounds is cropped. Both inputs are recycled and must not be used
      * afterwards.
      */
-    private fun overlay(bmp1: Bitmap, bmp2: Bitmap): Bitmap {
-        val bmOverlay = Bitmap.createBitmap(bmp1.width, bmp1.height, bmp1.config)
+    private fun overlay(base: Bitmap, top: Bitmap): Bitmap {
+        val bmOverlay = Bitmap.createBitmap(base.width, base.height, base.config)
         val canvas = Canvas(bmOverlay)
-        canvas.drawBitmap(bmp1, Matrix(), null)
-        canvas.drawBitmap(bmp2, 0f, 0f, null)
-        bmp1.recycle()
-        bmp2.recycle()
+        canvas.drawBitmap(base, Matrix(), null)
+        canvas.drawBitmap(top, 0f, 0f, null)
+        base.recycle()
+        top.recycle()
         return bmOverlay
     }
     /**
