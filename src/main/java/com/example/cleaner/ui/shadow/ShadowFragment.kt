@@ -223,8 +223,8 @@ class ShadowFragment : Fragment(), OnColorItemClick {
                 when (progress){
                     in 0..9 -> {
                         // Progress 5 on "#8C8C8C" gives alpha 12 out of 255, "#0C8C8C8C".
-                        val col = "#%02X".format(progress * 255 / 100)
-                        var modifiedColor = colorSetting.colorCode.replace("#", col)
+                        val alphaPrefix = "#%02X".format(progress * 255 / 100)
+                        var modifiedColor = colorSetting.colorCode.replace("#", alphaPrefix)
                         binding.layoutShadow.imageViewShadow.setShadow_color(
                             Color.parseColor(
                                 modifiedColor
@@ -234,8 +234,8 @@ class ShadowFragment : Fragment(), OnColorItemClick {
                     in 10..99 ->{
                         // Progress 42 gives alpha 107 out of 255, "#6B8C8C8C". colorCode must be
                         // six-digit "#RRGGBB", or the result is not a valid ARGB string.
-                        val col = "#%02X".format(progress * 255 / 100)
-                        val modifiedColor = colorSetting.colorCode.replace("#", col)
+                        val alphaPrefix = "#%02X".format(progress * 255 / 100)
+                        val modifiedColor = colorSetting.colorCode.replace("#", alphaPrefix)
                         binding.layoutShadow.imageViewShadow.setShadow_color(
                             Color.parseColor(
                                 modifiedColor
