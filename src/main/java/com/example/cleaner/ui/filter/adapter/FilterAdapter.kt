@@ -16,14 +16,14 @@ import com.bramerel.enhancer.ai.unblur.cleaner.databinding.LayoutFiltersBinding
  * effects.
  */
 class FilterAdapter(private val listener: OnFilterItemClick? = null) :
-    RecyclerView.Adapter<FilterAdapter.GalleryItemViewHolder>() {
+    RecyclerView.Adapter<FilterAdapter.FilterItemViewHolder>() {
 
-    private var galleryImageBitmaps: List<Bitmap> = mutableListOf()
+    private var filterBitmaps: List<Bitmap> = mutableListOf()
 
     fun addItems(data: List<Bitmap>) {
         // Keeps the caller's list without copying. selectedItem is not reset, so after a shorter
         // list no row may show the frame.
-        galleryImageBitmaps = data
+        filterBitmaps = data
         notifyDataSetChanged()
     }
 
@@ -31,21 +31,21 @@ class FilterAdapter(private val listener: OnFilterItemClick? = null) :
      * Index of the highlighted row. Starting at 0 highlights the first item.
      */
     var selectedItem = 0
-    override fun getItemCount() = galleryImageBitmaps.size
+    override fun getItemCount() = filterBitmaps.size
 
     override fun onCreateViewHolder(
         parent: ViewGroup, viewType: Int
-    ): GalleryItemViewHolder {
+    ): FilterItemViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val binding = LayoutFiltersBinding.inflate(layoutInflater, parent, false)
-        return GalleryItemViewHolder(binding)
+        return FilterItemViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: GalleryItemViewHolder, position: Int) {
-        holder.bind(galleryImageBitmaps[position])
+    override fun onBindViewHolder(holder: FilterItemViewHolder, position: Int) {
+        holder.bind(filterBitmaps[position])
     }
 
-    inner class GalleryItemViewHolder(private val itemViewBinding: LayoutFiltersBinding) :
+    inner class FilterItemViewHolder(private val itemViewBinding: LayoutFiltersBinding) :
         RecyclerView.ViewHolder(itemViewBinding.root) {
         fun bind(item: Bitmap) {
             itemViewBinding.frameLayoutSelection.visibility =

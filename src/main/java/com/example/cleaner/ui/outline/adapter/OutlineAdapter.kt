@@ -10,7 +10,7 @@ import com.example.cleaner.presentation.utlis.listen
 import com.bramerel.enhancer.ai.unblur.cleaner.databinding.LayoutColorBinding
 
 class OutlineAdapter(private val listener: OnColorItemClick? = null) :
-    RecyclerView.Adapter<OutlineAdapter.GalleryItemViewHolder>() {
+    RecyclerView.Adapter<OutlineAdapter.ColorItemViewHolder>() {
 
     private var colorsList: ArrayList<ColorSetting> = ArrayList()
     /**
@@ -25,19 +25,19 @@ class OutlineAdapter(private val listener: OnColorItemClick? = null) :
         return colorsList.size
     }
 
-    override fun onBindViewHolder(holder: GalleryItemViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ColorItemViewHolder, position: Int) {
         holder.bind(colorsList[position], position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GalleryItemViewHolder {
-        return GalleryItemViewHolder(
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ColorItemViewHolder {
+        return ColorItemViewHolder(
             LayoutColorBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
         )
     }
 
-    inner class GalleryItemViewHolder(private val itemViewBinding: LayoutColorBinding) :
+    inner class ColorItemViewHolder(private val itemViewBinding: LayoutColorBinding) :
         RecyclerView.ViewHolder(itemViewBinding.root) {
         fun bind(item: ColorSetting, position: Int) {
             // Both branches are needed because recycled holders would otherwise keep a previous
