@@ -179,13 +179,13 @@ class TransparencyFragment : Fragment() {
     private fun showExitDialog() {
         val dialog = Dialog(requireContext())
         // This binding is inflated once per dialog, on first access.
-        val binding : ExitEditingDialogLayoutBinding by lazy {
+        val exitDialogLayoutBinding : ExitEditingDialogLayoutBinding by lazy {
             ExitEditingDialogLayoutBinding.inflate(layoutInflater)
         }
         dialog.setCancelable(true)
-        dialog.setContentView(binding.root)
+        dialog.setContentView(exitDialogLayoutBinding.root)
 
-        binding.noBtn.listen {
+        exitDialogLayoutBinding.noBtn.listen {
 
             dialog.dismiss()
             // This leaves the screen without applying the transparency.
@@ -193,7 +193,7 @@ class TransparencyFragment : Fragment() {
 
         }
 
-        binding.yesBtn.listen {
+        exitDialogLayoutBinding.yesBtn.listen {
 
             dialog.dismiss()
 
@@ -206,20 +206,20 @@ class TransparencyFragment : Fragment() {
 
     private fun showDiscardDialog() {
         val dialog = Dialog(requireContext())
-        val binding : DiscardEditingDialogLayoutBinding by lazy {
+        val discardDialogLayoutBinding : DiscardEditingDialogLayoutBinding by lazy {
             DiscardEditingDialogLayoutBinding.inflate(layoutInflater)
         }
         dialog.setCancelable(true)
-        dialog.setContentView(binding.root)
+        dialog.setContentView(discardDialogLayoutBinding.root)
 
-        binding.buttonDiscard.listen {
+        discardDialogLayoutBinding.buttonDiscard.listen {
 
             dialog.dismiss()
             routeTo(R.id.action_transparencyFragment_to_homeFragment)
 
         }
 
-        binding.buttonCancel.listen {
+        discardDialogLayoutBinding.buttonCancel.listen {
 
             dialog.dismiss()
 
