@@ -420,10 +420,9 @@ class ShadowFragment : Fragment(), OnColorItemClick {
     }
 
     private fun saveChanges() {
-        // drawToBitmap throws if imageViewShadow has not been laid out yet.
-        val bitmap = binding.layoutShadow.imageViewShadow.drawToBitmap()
-        // Replaces the shared image that setupArgument loads on the next editing screen.
-        Constants.SELECTED_IMAGE_EDITING_USE = bitmap
+        // drawToBitmap throws if imageViewShadow has not been laid out yet. The result replaces
+        // the shared image that setupArgument loads on the next editing screen.
+        Constants.SELECTED_IMAGE_EDITING_USE = binding.layoutShadow.imageViewShadow.drawToBitmap()
 
         findNavController().popBackStack()
     }

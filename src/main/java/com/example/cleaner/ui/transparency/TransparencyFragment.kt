@@ -93,9 +93,7 @@ class TransparencyFragment : Fragment() {
 
         // Set Image on ImageView
 
-        val bitmap = Constants.SELECTED_IMAGE_EDITING_USE!!
-
-        binding.imageView.setImageBitmap(bitmap)
+        binding.imageView.setImageBitmap(Constants.SELECTED_IMAGE_EDITING_USE!!)
 
     }
 
