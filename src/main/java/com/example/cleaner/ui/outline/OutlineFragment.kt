@@ -309,14 +309,14 @@ class OutlineFragment : Fragment(), OnColorItemClick {
 
     private fun showDiscardDialog() {
         val dialog = Dialog(requireContext())
-        val exitDialogLayoutBinding by lazy {
+        val discardDialogLayoutBinding by lazy {
             DiscardEditingDialogLayoutBinding.inflate(layoutInflater)
         }
         dialog.apply {
             setCancelable(true)
-            setContentView(exitDialogLayoutBinding.root)
+            setContentView(discardDialogLayoutBinding.root)
         }
-        exitDialogLayoutBinding.apply {
+        discardDialogLayoutBinding.apply {
             buttonDiscard.listen {
                 dialog.dismiss()
                 // Discarding goes to home instead of popping back to the previous screen.

@@ -449,16 +449,16 @@ class ShadowFragment : Fragment(), OnColorItemClick {
 
     private fun showDiscardDialog() {
         val dialog = Dialog(requireContext())
-        val exitDialogLayoutBinding by lazy { DiscardEditingDialogLayoutBinding.inflate(layoutInflater) }
+        val discardDialogLayoutBinding by lazy { DiscardEditingDialogLayoutBinding.inflate(layoutInflater) }
 
-        dialog.setContentView(exitDialogLayoutBinding.root)
+        dialog.setContentView(discardDialogLayoutBinding.root)
         dialog.setCancelable(true)
-        exitDialogLayoutBinding.buttonDiscard.listen {
+        discardDialogLayoutBinding.buttonDiscard.listen {
             dialog.dismiss()
             // Discarding returns to the home screen instead of the previous one.
             routeTo(R.id.action_shadowFragment_to_homeFragment)
         }
-        exitDialogLayoutBinding.buttonCancel.listen {
+        discardDialogLayoutBinding.buttonCancel.listen {
             dialog.dismiss()
         }
         dialog.show()

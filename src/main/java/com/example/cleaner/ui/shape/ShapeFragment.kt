@@ -276,17 +276,17 @@ class ShapeFragment : Fragment() {
 
     private fun showDiscardDialog() {
         val dialog = Dialog(requireContext())
-        val exitDialogLayoutBinding by lazy {
+        val discardDialogLayoutBinding by lazy {
             DiscardEditingDialogLayoutBinding.inflate(layoutInflater)
         }
         dialog.setCancelable(true)
-        dialog.setContentView(exitDialogLayoutBinding.root)
-        exitDialogLayoutBinding.buttonDiscard.listen {
+        dialog.setContentView(discardDialogLayoutBinding.root)
+        discardDialogLayoutBinding.buttonDiscard.listen {
             dialog.dismiss()
             // Discard returns to the home screen, not just the previous one.
             routeTo(R.id.action_shapeFragment_to_homeFragment)
         }
-        exitDialogLayoutBinding.buttonCancel.listen {
+        discardDialogLayoutBinding.buttonCancel.listen {
             dialog.dismiss()
         }
         dialog.show()
