@@ -223,8 +223,8 @@ class ShadowFragment : Fragment(), OnColorItemClick {
                 when (progress){
                     in 0..9 -> {
                         // Progress 5 on "#8C8C8C" gives alpha 12 out of 255, "#0C8C8C8C".
-                        val col = "#%02X".format(progress * 255 / 100)
-                        var modifiedColor = colorSetting.colorCode.replace("#", col)
+                        val alphaPrefix = "#%02X".format(progress * 255 / 100)
+                        var modifiedColor = colorSetting.colorCode.replace("#", alphaPrefix)
                         binding.layoutShadow.imageViewShadow.setShadow_color(
                             Color.parseColor(
                                 modifiedColor
@@ -234,8 +234,8 @@ class ShadowFragment : Fragment(), OnColorItemClick {
                     in 10..99 ->{
                         // Progress 42 gives alpha 107 out of 255, "#6B8C8C8C". colorCode must be
                         // six-digit "#RRGGBB", or the result is not a valid ARGB string.
-                        val col = "#%02X".format(progress * 255 / 100)
-                        val modifiedColor = colorSetting.colorCode.replace("#", col)
+                        val alphaPrefix = "#%02X".format(progress * 255 / 100)
+                        val modifiedColor = colorSetting.colorCode.replace("#", alphaPrefix)
                         binding.layoutShadow.imageViewShadow.setShadow_color(
                             Color.parseColor(
                                 modifiedColor
@@ -420,10 +420,9 @@ class ShadowFragment : Fragment(), OnColorItemClick {
     }
 
     private fun saveChanges() {
-        // drawToBitmap throws if imageViewShadow has not been laid out yet.
-        val bitmap = binding.layoutShadow.imageViewShadow.drawToBitmap()
-        // Replaces the shared image that setupArgument loads on the next editing screen.
-        Constants.SELECTED_IMAGE_EDITING_USE = bitmap
+        // drawToBitmap throws if imageViewShadow has not been laid out yet. The result replaces
+        // the shared image that setupArgument loads on the next editing screen.
+        Constants.SELECTED_IMAGE_EDITING_USE = binding.layoutShadow.imageViewShadow.drawToBitmap()
 
         findNavController().popBackStack()
     }
@@ -450,16 +449,16 @@ class ShadowFragment : Fragment(), OnColorItemClick {
 
     private fun showDiscardDialog() {
         val dialog = Dialog(requireContext())
-        val exitDialogLayoutBinding by lazy { DiscardEditingDialogLayoutBinding.inflate(layoutInflater) }
+        val discardDialogLayoutBinding by lazy { DiscardEditingDialogLayoutBinding.inflate(layoutInflater) }
 
-        dialog.setContentView(exitDialogLayoutBinding.root)
+        dialog.setContentView(discardDialogLayoutBinding.root)
         dialog.setCancelable(true)
-        exitDialogLayoutBinding.buttonDiscard.listen {
+        discardDialogLayoutBinding.buttonDiscard.listen {
             dialog.dismiss()
             // Discarding returns to the home screen instead of the previous one.
             routeTo(R.id.action_shadowFragment_to_homeFragment)
         }
-        exitDialogLayoutBinding.buttonCancel.listen {
+        discardDialogLayoutBinding.buttonCancel.listen {
             dialog.dismiss()
         }
         dialog.show()

@@ -248,7 +248,7 @@ class ShapeFragment : Fragment() {
         val canvas = Canvas(bitmap)
         // Paints the background first, or white if there is none, so areas outside the shape are
         // not transparent.
-        view.background?.draw(canvas) ?: canvas.drawColor(android.graphics.Color.WHITE)
+        view.background?.draw(canvas) ?: canvas.drawColor(Color.WHITE)
         view.draw(canvas)
         return bitmap
     }
@@ -276,17 +276,17 @@ class ShapeFragment : Fragment() {
 
     private fun showDiscardDialog() {
         val dialog = Dialog(requireContext())
-        val exitDialogLayoutBinding by lazy {
+        val discardDialogLayoutBinding by lazy {
             DiscardEditingDialogLayoutBinding.inflate(layoutInflater)
         }
         dialog.setCancelable(true)
-        dialog.setContentView(exitDialogLayoutBinding.root)
-        exitDialogLayoutBinding.buttonDiscard.listen {
+        dialog.setContentView(discardDialogLayoutBinding.root)
+        discardDialogLayoutBinding.buttonDiscard.listen {
             dialog.dismiss()
             // Discard returns to the home screen, not just the previous one.
             routeTo(R.id.action_shapeFragment_to_homeFragment)
         }
-        exitDialogLayoutBinding.buttonCancel.listen {
+        discardDialogLayoutBinding.buttonCancel.listen {
             dialog.dismiss()
         }
         dialog.show()
