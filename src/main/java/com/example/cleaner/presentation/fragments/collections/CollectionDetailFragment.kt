@@ -244,8 +244,8 @@ class CollectionDetailFragment : Fragment() {
             e.printStackTrace()
             return
         }
-        val imagePath = File(requireContext().cacheDir, "images")
-        val newFile = File(imagePath, "image.png")
+        val imagesDir = File(requireContext().cacheDir, "images")
+        val imageFile = File(imagesDir, "image.png")
         // The authority must match a FileProvider declared in the manifest, and the file must sit
         // under one of its configured paths. Otherwise getUriForFile throws
         // IllegalArgumentException.
@@ -253,7 +253,7 @@ class CollectionDetailFragment : Fragment() {
             FileProvider.getUriForFile(
                 requireContext(),
                 "com.bramerel.enhancer.ai.unblur.cleaner.fileprovider",
-                newFile
+                imageFile
             )
         val shareIntent = Intent()
         shareIntent.action = Intent.ACTION_SEND

@@ -66,7 +66,7 @@ class GalleryFragment : Fragment(), OnGalleryItemClick {
     private var isImageLoaded = false
 
     private lateinit var galleryAdapter: GalleryAdapter
-    private lateinit var showPermission: Dialog
+    private lateinit var permissionDialog: Dialog
 
     private var selectedImage: Album? = null
 
@@ -181,7 +181,7 @@ class GalleryFragment : Fragment(), OnGalleryItemClick {
                     if (!isSpinnerOpen) {
                         // The banner stays hidden while the dropdown or the permission dialog is
                         // up. The focus and dismiss handlers show it later.
-                        if (!showPermission.isShowing) {
+                        if (!permissionDialog.isShowing) {
                             binding.frameLayoutBanner.show()
                         }
                     }
@@ -198,7 +198,7 @@ class GalleryFragment : Fragment(), OnGalleryItemClick {
     }
 
     private fun init() {
-        showPermission = Dialog(requireContext())
+        permissionDialog = Dialog(requireContext())
         // Starts the gallery fetch, and the progress bar below blocks input until the observer
         // receives the result.
         viewModel.fetchAllGalleryImages(requireActivity())
@@ -221,7 +221,7 @@ class GalleryFragment : Fragment(), OnGalleryItemClick {
             adMob.loadNativeAdLarge(binding.nativeAdView, {
                 nativeAdIsLoaded = true
                 if (!isSpinnerOpen) {
-                    if (!showPermission.isShowing) {
+                    if (!permissionDialog.isShowing) {
                         binding.nativeAdView.show()
                     }
                 }
@@ -240,7 +240,7 @@ class GalleryFragment : Fragment(), OnGalleryItemClick {
             adMob.loadNativeAdSmall(binding.nativeAdView, {
                 nativeAdIsLoaded = true
                 if (!isSpinnerOpen) {
-                    if (!showPermission.isShowing) {
+                    if (!permissionDialog.isShowing) {
                         binding.nativeAdView.show()
                     }
                 }
@@ -459,10 +459,10 @@ class GalleryFragment : Fragment(), OnGalleryItemClick {
         // Lazy, but read on the next lines, so the layout is inflated on every call.
         val showPermissionLayoutBinding =
             lazy { LayoutPermissionDialogBoxBinding.inflate(layoutInflater) }
-        showPermission.setCancelable(true)
-        showPermission.setContentView(showPermissionLayoutBinding.value.root)
+        permissionDialog.setCancelable(true)
+        permissionDialog.setContentView(showPermissionLayoutBinding.value.root)
         // Restores the native ad, or its shimmer if the ad has not loaded, once the dialog closes.
-        showPermission.setOnDismissListener {
+        permissionDialog.setOnDismissListener {
             if (nativeAdIsLoaded) {
                 binding.nativeAdView.show()
             } else {
@@ -470,7 +470,7 @@ class GalleryFragment : Fragment(), OnGalleryItemClick {
             }
         }
         showPermissionLayoutBinding.value.buttonAllow.listen {
-            showPermission.dismiss()
+            permissionDialog.dismiss()
             val intent: Intent = Intent(
                 Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + getPackageName())
             )
@@ -479,10 +479,10 @@ class GalleryFragment : Fragment(), OnGalleryItemClick {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(intent)
         }
-        showPermission.window?.setBackgroundDrawable(
+        permissionDialog.window?.setBackgroundDrawable(
             Color.TRANSPARENT.toDrawable()
         )
-        showPermission.show()
+        permissionDialog.show()
     }
 
     /**

@@ -737,12 +737,12 @@ class HomeFragment : Fragment() {
         if (isAdded) {
 
             val dialog = Dialog(requireContext())
-            val exitDialogLayoutBinding by lazy { LayoutInternetConnectionBinding.inflate(layoutInflater) }
+            val internetDialogBinding by lazy { LayoutInternetConnectionBinding.inflate(layoutInflater) }
             dialog.setCancelable(false)
-            dialog.setContentView(exitDialogLayoutBinding.root)
+            dialog.setContentView(internetDialogBinding.root)
 
 
-            exitDialogLayoutBinding.buttonDiscard.listen {
+            internetDialogBinding.buttonDiscard.listen {
                 if (requireContext().isNetworkAvailable()) {
                     // When opened from the premium button, only billing has to be ready. If
                     // billing is not set up yet, the premium screen opens after a fixed 3000 ms
@@ -754,7 +754,7 @@ class HomeFragment : Fragment() {
                             dialog.dismiss()
 
                         } else {
-                            exitDialogLayoutBinding.progressBar.showBlocking(requireActivity())
+                            internetDialogBinding.progressBar.showBlocking(requireActivity())
                             GooglePurchase.initGoogleBilling(isRestoreClick = false)
 
                             Handler(Looper.getMainLooper()).postDelayed({
@@ -765,7 +765,7 @@ class HomeFragment : Fragment() {
                             }, 3000)
                         }
                     } else {
-                        exitDialogLayoutBinding.progressBar.showBlocking(requireActivity())
+                        internetDialogBinding.progressBar.showBlocking(requireActivity())
 
                         // On the offline start path, Firebase, remote config, billing and consent
                         // are started here. The consent flag is cleared first, so consent runs at
@@ -786,7 +786,7 @@ class HomeFragment : Fragment() {
                             if (!isAdded) return@postDelayed
                             callOnCreateMethods()
                             onCreateViewMethods()
-                            exitDialogLayoutBinding.progressBar.hideBlocking(requireActivity())
+                            internetDialogBinding.progressBar.hideBlocking(requireActivity())
                             dialog.dismiss()
                         }, 5000)
                     }
@@ -797,7 +797,7 @@ class HomeFragment : Fragment() {
 
             // Cancelling at the offline start ends the app. Cancelling after the premium button
             // only closes the dialog.
-            exitDialogLayoutBinding.buttonCancel.listen {
+            internetDialogBinding.buttonCancel.listen {
                 if (!isPremiumButtonClicked) {
                     exitProcess(0)
                 } else {

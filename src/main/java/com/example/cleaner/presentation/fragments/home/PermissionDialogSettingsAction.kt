@@ -10,13 +10,13 @@ import com.example.cleaner.presentation.utlis.getPackageName
 import com.example.cleaner.presentation.utlis.show
 
 internal class PermissionDialogSettingsAction(
-    private val showPermission: Dialog,
+    private val permissionDialog: Dialog,
     private val fragment: HomeFragment
 ) : (() -> Unit) {
     override fun invoke() {
         // Cleared before dismissing so the flag stops reporting an open home dialog.
         Constants.IS_HOME_DIALOG_BOX_OPEN = false
-        showPermission.dismiss()
+        permissionDialog.dismiss()
         if (fragment.nativeAdIsLoaded) {
             fragment.binding.nativeAdView.show()
         } else {

@@ -16,11 +16,7 @@ import com.example.cleaner.utlis.AdMob
 object Constants {
 
     // Ads, billing and preferences
-    /** The JVM getter is renamed so that getAdMob() below can be called by that name too. */
-    @get:JvmName("adMobInstance")
     val adMob: AdMob = AdMob()
-
-    fun getAdMob(): AdMob = adMob
 
     /** Set in the Application's onCreate. */
     lateinit var appOpenAdManager: AppOpenAdManager

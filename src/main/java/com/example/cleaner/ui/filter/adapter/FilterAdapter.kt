@@ -18,12 +18,12 @@ import com.bramerel.enhancer.ai.unblur.cleaner.databinding.LayoutFiltersBinding
 class FilterAdapter(private val listener: OnFilterItemClick? = null) :
     RecyclerView.Adapter<FilterAdapter.FilterItemViewHolder>() {
 
-    private var filterBitmaps: List<Bitmap> = mutableListOf()
+    private var filteredBitmaps: List<Bitmap> = mutableListOf()
 
     fun addItems(data: List<Bitmap>) {
         // Keeps the caller's list without copying. selectedItem is not reset, so after a shorter
         // list no row may show the frame.
-        filterBitmaps = data
+        filteredBitmaps = data
         notifyDataSetChanged()
     }
 
@@ -31,7 +31,7 @@ class FilterAdapter(private val listener: OnFilterItemClick? = null) :
      * Index of the highlighted row. Starting at 0 highlights the first item.
      */
     var selectedItem = 0
-    override fun getItemCount() = filterBitmaps.size
+    override fun getItemCount() = filteredBitmaps.size
 
     override fun onCreateViewHolder(
         parent: ViewGroup, viewType: Int
@@ -42,7 +42,7 @@ class FilterAdapter(private val listener: OnFilterItemClick? = null) :
     }
 
     override fun onBindViewHolder(holder: FilterItemViewHolder, position: Int) {
-        holder.bind(filterBitmaps[position])
+        holder.bind(filteredBitmaps[position])
     }
 
     inner class FilterItemViewHolder(private val itemViewBinding: LayoutFiltersBinding) :

@@ -181,14 +181,14 @@ class AvatarSaveFragment : Fragment() {
 
         // This rebuilds the exact path written above, cacheDir/images/image.png. The two must stay
         // in step, and each share overwrites the previous file.
-        val imagePath = File(requireContext().cacheDir, "images")
-        val newFile = File(imagePath, "image.png")
+        val imagesDir = File(requireContext().cacheDir, "images")
+        val imageFile = File(imagesDir, "image.png")
         // The authority must match the FileProvider declared for the app. The images folder must
         // also be one of its shared paths, or getUriForFile throws.
         val contentUri: Uri = FileProvider.getUriForFile(
             requireContext(),
             "com.bramerel.enhancer.ai.unblur.cleaner.fileprovider",
-            newFile
+            imageFile
         )
         val shareIntent = Intent()
         shareIntent.action = Intent.ACTION_SEND
